@@ -1,0 +1,56 @@
+package com.selvaren.yuezhan.controllers.game.detail;
+
+import android.support.design.widget.Snackbar;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.MDButton;
+import com.selvaren.yuezhan.R;
+import com.selvaren.yuezhan.service.ICHttpManager;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as for goals, but here the dialog is dismissed before the Snackbar appears.
+ */
+class AddAssistResponseCallback implements ICHttpManager.HttpServiceRequestCallBack {
+    final SaveStatisticsCallback callback;
+    final MDButton positiveButton;
+    final MDButton negativeButton;
+    final MaterialDialog dialog;
+
+    AddAssistResponseCallback(SaveStatisticsCallback callback, MDButton positiveButton, MDButton negativeButton, MaterialDialog dialog) {
+        this.callback = callback;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object data, Object msg) {
+        // Refreshes through loadPresentationList.
+        callback.fragment.loadPresentationList();
+        positiveButton.setEnabled(true);
+        positiveButton.setText(R.string.button_save);
+        negativeButton.setEnabled(true);
+        dialog.dismiss();
+        if (callback.fragment.getView() != null) {
+            Snackbar.make(callback.fragment.getView(), R.string.add_assist_success, Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Object errorCode, Object errorMsg) {
+        positiveButton.setEnabled(true);
+        positiveButton.setText(R.string.button_save);
+        negativeButton.setEnabled(true);
+
+        // The cast assumes the error is a JSONObject. A null error shows no message at all.
+        if (errorMsg != null) {
+            JSONObject data = (JSONObject) errorMsg;
+            String detail = data.optString("detail");
+            if (callback.fragment.getView() != null) {
+                Snackbar.make(callback.fragment.getView(), String.format(callback.fragment.getString(R.string.add_assist_fail), detail), Snackbar.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.selvaren.yuezhan.controllers.invitation;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.query.Select;
+import com.google.gson.Gson;
+import com.selvaren.yuezhan.models.Region;
+import com.selvaren.yuezhan.models.YZGson;
+import com.selvaren.yuezhan.service.ICHttpManager;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class RegionSyncCallback implements ICHttpManager.HttpServiceRequestCallBack {
+
+    final InvitationMainFragment fragment;
+
+    RegionSyncCallback(InvitationMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object o, Object o2) {
+        if (o2 != null) {
+            JSONObject responseJson = (JSONObject) o2;
+            // Nothing is written unless the response holds a non-empty regions array.
+            if (responseJson.optJSONArray("regions") != null && responseJson.optJSONArray("regions").length() != 0) {
+
+                Gson gsonUtil = YZGson.getInstance();
+                List<Region> regionList = gsonUtil.fromJson(responseJson.optJSONArray("regions").toString(), (new RegionListType(this)).getType());
+                Region tempRegion;
+                try {
+                    // One transaction for the whole list: endTransaction in finally rolls back
+                    // every write if any save throws before setTransactionSuccessful.
+                    ActiveAndroid.beginTransaction();
+                    for (Region region : regionList) {
+                        // Upsert by region_id: a new id inserts the parsed object, an existing row
+                        // is updated in place via load so its local identity is kept.
+                        tempRegion = new Select().from(Region.class).where("region_id=?", region.getRegion_id()).executeSingle();
+                        if (tempRegion == null) {
+                            region.save();
+                            continue;
+                        }
+                        tempRegion.load(region);
+                        tempRegion.save();
+                    }
+                    ActiveAndroid.setTransactionSuccessful();
+                } finally {
+                    ActiveAndroid.endTransaction();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Object o, Object o2) {
+        // Failure is posted to the UI thread; getActivity() returns null once the fragment is
+        // detached, which would throw here.
+        fragment.getActivity().runOnUiThread(
+                new RegionSyncFailureTask(RegionSyncCallback.this, o2)
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package com.selvaren.yuezhan.controllers.team;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the game entry of the team header, forwarded to the holder.
+ */
+class GameClickListener2 extends DebouncingOnClickListener {
+    final TeamMainFragment.TeamInfoViewHolder holder;
+    final TeamMainFragment$TeamInfoViewHolder$$ViewBinder binder;
+
+    GameClickListener2(TeamMainFragment$TeamInfoViewHolder$$ViewBinder b, TeamMainFragment.TeamInfoViewHolder teamInfoViewHolder) {
+        this.binder = b;
+        this.holder = teamInfoViewHolder;
+    }
+
+    public void doClick(View view) {
+        holder.onClickGame();
+    }
+}

@@ -1,0 +1,17 @@
+package com.selvaren.yuezhan.controllers.team;
+
+/**
+ * Runs a load-more that appends to the current list.
+ */
+class LoadMoreRunnable2 implements Runnable {
+    @Override
+    public void run() {
+        handler.fragment.loadData(false);
+    }
+
+    LoadMoreRunnable2(RefreshLoadHandler handler) {
+        this.handler = handler;
+    }
+
+    final RefreshLoadHandler handler;
+}

@@ -1,0 +1,30 @@
+/*
+ * Debounced click handler that forwards the tapped view, cast to ImageView through the finder, to
+ * PlayerPositionActivity.onClickPosition. The debouncing base class filters rapid repeat taps.
+ */
+package com.selvaren.yuezhan.controllers.team;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+class PlayerPositionClickSixth extends DebouncingOnClickListener {
+    PlayerPositionClickSixth(final PlayerPositionActivity$$ViewBinder binder, final PlayerPositionActivity activity, final ButterKnife.Finder finder) {
+        this.binder = binder;
+        this.activity = activity;
+        this.finder = finder;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The names and indexes given to castParam only label the error if the view is not an
+        // ImageView.
+        activity.onClickPosition((ImageView) finder.castParam(view, "doClick", 0, "onClickPosition", 0));
+    }
+
+    final ButterKnife.Finder finder;
+    final PlayerPositionActivity activity;
+    final PlayerPositionActivity$$ViewBinder binder;
+}

@@ -1,0 +1,17 @@
+package com.selvaren.yuezhan.controllers.team;
+
+/**
+ * Runs on the main thread; true tells loadStatuses to start from the first page.
+ */
+class TeamStatusRefreshTask implements Runnable {
+    final TeamStatusRefreshHandler handler;
+
+    TeamStatusRefreshTask(TeamStatusRefreshHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.activity.loadStatuses(true);
+    }
+}

@@ -1,0 +1,25 @@
+package io.rong.imlib;
+
+class PublishOperationAck implements NativeObject.PublishAckListener {
+    final NativeClient client;
+    final NativeClient.OperationCallback callback;
+
+    PublishOperationAck(NativeClient nativeClient, NativeClient.OperationCallback operationCallback) {
+        client = nativeClient;
+        callback = operationCallback;
+    }
+
+    /**
+     * Status 0 maps to onSuccess and any other value becomes the error code; the string and long
+     * arguments are ignored.
+     */
+    public void operationComplete(int i, String str, long l) {
+        if (callback != null) {
+            if (i == 0) {
+                callback.onSuccess();
+            } else {
+                callback.onError(i);
+            }
+        }
+    }
+}
