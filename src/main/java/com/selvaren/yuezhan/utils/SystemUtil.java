@@ -109,7 +109,7 @@ public class SystemUtil
 		centerToast(context, toast);
 		toast.show();
 		//延时
-		new Timer().schedule(new ToastTimerTask(callback), 1200);// 1.2s后回调
+		new Timer().schedule(new ToastDismissTask(callback), 1200);// 1.2s后回调
 	}
 	
 	/**
@@ -493,14 +493,14 @@ public class SystemUtil
 			// When a label is given without a listener, a default listener class is attached
 			// instead.
 			if(negativeListener == null)
-				dialog.setNegativeButton(negative, new AlertNegativeListener());
+				dialog.setNegativeButton(negative, new NegativeDismissListener());
 			else {
 				dialog.setNegativeButton(negative, negativeListener);
 			}
 		}
         if(positive != null){
         	if (positiveListener == null)
-        		dialog.setPositiveButton(positive, new AlertPositiveListener());
+        		dialog.setPositiveButton(positive, new AlertDismissListener());
         	else{
         		dialog.setPositiveButton(positive, positiveListener);
         	}
@@ -516,21 +516,21 @@ public class SystemUtil
 		if(title != null)dialog.setTitle(title);
 		if(items != null){
 			if (itemListener == null) {
-				dialog.setItems(items, new ItemAlertClickListener());
+				dialog.setItems(items, new PopupDismissListener());
 			}else{
 				dialog.setItems(items, itemListener);
 			}
 		}
 		if(negative != null){
 			if(negativeListener == null){
-				dialog.setNegativeButton(negative, new ItemAlertNegativeListener());
+				dialog.setNegativeButton(negative, new DialogCancelListener());
 			}else{
 				dialog.setNegativeButton(negative, negativeListener);
 			}
 		}
         if(positive != null){
         	if (positiveListener == null) {
-        		dialog.setPositiveButton(positive, new ItemAlertPositiveListener());
+        		dialog.setPositiveButton(positive, new DialogDismissListener());
         	}else{
         		dialog.setPositiveButton(positive, positiveListener);
         	}
@@ -550,7 +550,7 @@ public class SystemUtil
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		if(title != null)dialog.setTitle(title);
 		if(message != null)dialog.setMessage(message);
-        dialog.setNegativeButton(context.getString(R.string.button_confirm), new ConfirmNegativeListener());
+        dialog.setNegativeButton(context.getString(R.string.button_confirm), new ConfirmDismissListener());
         AlertDialog alert = dialog.create();
         alert.show();
         return alert;

@@ -191,6 +191,7 @@ public class LoginActivity extends YZBaseFragmentActivity {
     }
 
     protected class AdAdapter extends RecyclingPagerAdapter {
+        final LoginActivity activity = LoginActivity.this;
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -212,6 +213,7 @@ public class LoginActivity extends YZBaseFragmentActivity {
         }
 
         protected class LoginHolder {
+            final AdAdapter adapter = AdAdapter.this;
             @Bind(R.id.edtPhoneForLogin)
             EditText edtPhone;
             @Bind(R.id.edtPassWordForLogin)
@@ -228,6 +230,7 @@ public class LoginActivity extends YZBaseFragmentActivity {
         }
 
         protected class RegisterHolder {
+            final AdAdapter adapter = AdAdapter.this;
 
             @Bind(R.id.etPhoneForRegRegPhone)
             EditText    edtPhone;

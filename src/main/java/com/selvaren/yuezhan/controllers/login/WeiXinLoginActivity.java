@@ -64,11 +64,11 @@ public class WeiXinLoginActivity extends YZBaseFragmentActivity {
     final void loginWithOpenId(Map<String, String> data) {
         SystemUtil.dismissMtrlDialog(progressDialog);
         progressDialog = SystemUtil.showMtrlProgress(mContext, null, getString(R.string.hud_login));
-        APIUserRequest.login(mContext, 2, data.get("openid"), data.get("access_token"), new WeiXinLoginResultCallback(this, data));
+        APIUserRequest.login(mContext, 2, data.get("openid"), data.get("access_token"), new WeiXinLoginCallback(this, data));
     }
 
     final void fetchRongUserToken() {
-        APIPublicRequest.getRongUserToken(mContext, new WeiXinRongTokenCallback(this));
+        APIPublicRequest.getRongUserToken(mContext, new RongTokenCallback2(this));
     }
 
     /**

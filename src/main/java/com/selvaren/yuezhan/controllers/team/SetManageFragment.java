@@ -50,7 +50,7 @@ public class SetManageFragment extends YZBaseFragment {
             String itemsJson = getArguments().getString("itemJsonArray");
             JSONArray jsonArray = new JSONArray(itemsJson);
             // Gson maps each JSON object to a TeamSet using the type token from TeamSetListType.
-            teamSets = YZGson.getInstance().fromJson(jsonArray.toString(), new TeamSetListType(this).getType());
+            teamSets = YZGson.getInstance().fromJson(jsonArray.toString(), new TeamSetListTypeToken(this).getType());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -167,6 +167,7 @@ public class SetManageFragment extends YZBaseFragment {
     }
 
     protected class TeamSetAdapter extends BaseAdapter {
+        final SetManageFragment fragment = SetManageFragment.this;
 
         @Override
         public int getCount() {
