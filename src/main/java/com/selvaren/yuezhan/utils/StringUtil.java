@@ -57,7 +57,7 @@ public class StringUtil {
         try {
             byte[] bytes = src.getBytes(charset); // 指定字符串转换为byte数组时使用的字符集
             // 获得 MessageDigest 对象
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             // MessageDigest 对象通过使用 update 方法来处理数据, 使用指定的 byte 数组来更新摘要
             md.update(bytes);
             // 通过执行诸如填充之类的最终操作完成哈希计算
@@ -82,7 +82,7 @@ public class StringUtil {
     public static String Md5(String plainText) {
         String hex = null;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(plainText.getBytes());
 
             byte[] bytes = messageDigest.digest();
@@ -115,7 +115,7 @@ public class StringUtil {
     public static String getMD5(String content) {
         try {
             byte[] bytes = content.getBytes("UTF-8");
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(bytes);
             bytes = md.digest();
 

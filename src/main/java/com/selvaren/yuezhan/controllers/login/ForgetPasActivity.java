@@ -67,14 +67,14 @@ public class ForgetPasActivity extends YZBaseFragmentActivity {
     }
 
     final void verifySmsCode() {
-        if (loadingDialog == null) {
-            loadingDialog = SystemUtil.showMtrlProgress(mContext);
-        }
         String phone = edtMobile.getText().toString();
         String smsCode = edtSmsCode.getText().toString();
         if (phone.length() != 11 || smsCode.equals("")) {
             Snackbar.make(tvNext, "手机或验证码填写错误", 0).show();
             return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = SystemUtil.showMtrlProgress(mContext);
         }
         APIUserRequest.smsVerify(mContext, phone, smsCode, Constants.App
                 .SMS_VERIFY_TYPE_RESET, new ForgetPasRequestCallback(this));

@@ -145,11 +145,10 @@ public class CitySelectorActivity extends YZBaseFragmentActivity {
     }
 
     /**
-     * Provinces are rows with p_region_id=0. If none are stored, a download is requested, but the
-     * callback only saves rows and does not refresh this list, so it stays empty until the next
-     * load.
+     * Provinces are rows with p_region_id=0. If none are stored, a download is requested, and the
+     * callback loads them again once the rows are saved.
      */
-    private void loadProvinces() {
+    void loadProvinces() {
         provinces = new ArrayList<>();
         cities = new ArrayList<>();
         List<Region> list = new Select().from(Region.class).where("p_region_id=0").execute();
@@ -304,15 +303,13 @@ public class CitySelectorActivity extends YZBaseFragmentActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // Every city row is drawn highlighted; the click listener set at 258 replaces the one
-            // at 255, so tapping a city selects and confirms at once.
+            // A tap selects a city and highlights it; a tap on the selected city confirms it.
             final Region region = cities.get(position);
             TitleViewHolder tvHolder = (TitleViewHolder) holder;
             tvHolder.tvTitle.setText(region.getRegion_name());
-            tvHolder.view.setOnClickListener(new RegionClickListener(this, region));
-            tvHolder.view.setBackgroundColor(getResources().getColor(R.color.bg_row_selected));
-
-            tvHolder.view.setOnClickListener(new RegionConfirmClickListener(this, region));
+            boolean selected = selectedCity != null && region.getRegion_id() == selectedCity.getRegion_id();
+            tvHolder.view.setBackgroundColor(getResources().getColor(selected ? R.color.bg_row_selected : android.R.color.white));
+            tvHolder.view.setOnClickListener(selected ? new RegionConfirmClickListener(this, region) : new RegionClickListener(this, region));
         }
 
         @Override

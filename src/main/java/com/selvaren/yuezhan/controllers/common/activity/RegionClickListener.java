@@ -15,7 +15,8 @@ class RegionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Records the city only; nothing saves or finishes here.
+        // Records the city and redraws the highlight; nothing saves or finishes here.
         adapter.activity.selectedCity = region;
+        adapter.notifyDataSetChanged();
     }
 }

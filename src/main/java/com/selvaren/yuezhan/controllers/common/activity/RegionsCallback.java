@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Saves downloaded regions into the local table; does not refresh the activity's lists.
+ * Saves downloaded regions into the local table, then reloads the activity's provinces.
  */
 class RegionsCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final CitySelectorActivity activity;
@@ -47,6 +47,7 @@ class RegionsCallback implements ICHttpManager.HttpServiceRequestCallBack {
             } finally {
                 ActiveAndroid.endTransaction();
             }
+            activity.loadProvinces();
         }
     }
 
