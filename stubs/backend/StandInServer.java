@@ -34,6 +34,8 @@ import org.json.JSONObject;
 
 public class StandInServer {
     public static final int DEFAULT_PAGE_SIZE = 20;
+    /** A handler returning this answers 200 with an empty body (the client then sees a null body). */
+    public static final JSONObject NO_BODY = new JSONObject();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A route's work: returns the 200 answer (null means {}), or throws an ApiError. */
@@ -218,6 +220,12 @@ public class StandInServer {
 
     public final UserApi users;
     public final PublicApi publicApi;
+    public final MessageApi messages;
+    public final TeamApi teams;
+    public final InvitationApi invitations;
+    public final GameApi games;
+    public final StatusApi statuses;
+    private Map<Integer, String> regionNames;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -230,6 +238,12 @@ public class StandInServer {
         http.createContext("/", this::serve);
         users = new UserApi(this);
         publicApi = new PublicApi(this);
+        messages = new MessageApi(this);
+        teams = new TeamApi(this);
+        invitations = new InvitationApi(this);
+        games = new GameApi(this);
+        statuses = new StatusApi(this);
+        new ChatApi(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -311,6 +325,40 @@ public class StandInServer {
         return (int) (System.currentTimeMillis() / 1000L);
     }
 
+    /** Seconds since the epoch as the app shows times: "yyyy-MM-dd HH:mm" (China time). */
+    public static String time(long seconds) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new java.util.Date(seconds * 1000L));
+    }
+
+    /** The name of a province or city of regions.tsv, "" when unknown. */
+    public synchronized String regionName(int regionId) {
+        if (regionNames == null) {
+            regionNames = new HashMap<>();
+            try (InputStream in = StandInServer.class.getResourceAsStream("regions.tsv")) {
+                String text = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
+                for (String line : text.split("\n")) {
+                    String[] f = line.split("\t");
+                    if (!line.startsWith("#") && f.length >= 3) {
+                        regionNames.put(Integer.parseInt(f[0].trim()), f[2].trim());
+                    }
+                }
+            } catch (IOException | NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        String name = regionNames.get(regionId);
+        return name == null ? "" : name;
+    }
+
+    /** Throws the ApiError unless the condition holds. */
+    public static void check(boolean condition, ApiError otherwise) {
+        if (!condition) {
+            throw otherwise;
+        }
+    }
+
     private static String[] split(String path) {
         List<String> parts = new ArrayList<>();
         for (String s : path.split("/")) {
@@ -345,7 +393,8 @@ public class StandInServer {
             } else {
                 JSONObject answer = dispatch(exchange, method, path);
                 status = 200;
-                body = (answer == null ? new JSONObject() : answer).toString().getBytes(StandardCharsets.UTF_8);
+                body = answer == NO_BODY ? new byte[0]
+                        : (answer == null ? new JSONObject() : answer).toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (ApiError e) {
             status = e.status;

@@ -107,7 +107,7 @@ public class UserApi {
                 .put("mobile", u.mobile)
                 .put("teams", new JSONArray())
                 .put("create_time", u.createTime)
-                .put("created_time", u.createTime)
+                .put("created_time", StandInServer.time(u.createTime).substring(0, 10))
                 .put("game_count", 0)
                 .put("goal_count", 0)
                 .put("assistant_count", 0)
@@ -257,7 +257,8 @@ public class UserApi {
         if (r.has("avatar")) {
             user.avatar = r.str("avatar");
         }
-        return new JSONObject().put("user", json(user));
+        // The app's NicknameSaveCallback keeps the top-level "avatar" as the member's head.
+        return new JSONObject().put("user", json(user)).put("nickname", user.nickname).put("avatar", user.avatar);
     }
 
     private JSONObject bindPush(StandInServer.Request r) throws JSONException {

@@ -120,6 +120,44 @@ public final class AppTestSupport {
         return StubHttp.post("user/register", body);
     }
 
+    /** Calls the backend as the holder of `session` (null: none); query string for GET/DELETE, JSON otherwise. */
+    public static JSONObject api(String method, String path, JSONObject body, String session) throws Exception {
+        boolean inQuery = method.equals("GET") || method.equals("DELETE");
+        StringBuilder url = new StringBuilder(server().url()).append(path);
+        if (inQuery && body != null && body.length() > 0) {
+            url.append('?');
+            for (java.util.Iterator<String> k = body.keys(); k.hasNext(); ) {
+                String key = k.next();
+                url.append(key).append('=').append(java.net.URLEncoder.encode(String.valueOf(body.get(key)), "UTF-8"));
+                if (k.hasNext()) url.append('&');
+            }
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url.toString()).openConnection();
+        c.setRequestMethod(method);
+        if (session != null) c.setRequestProperty("Authorization", "Token " + session);
+        if (!inQuery && body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        }
+        int status = c.getResponseCode();
+        java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        String text = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
+        if (status >= 400) throw new AssertionError(method + " " + path + " -> " + status + " " + text);
+        return text.isEmpty() ? new JSONObject() : new JSONObject(text);
+    }
+
+    /** Registers a user and signs the app in as that user (what a phone login stores), with a city chosen. */
+    public static JSONObject signIn(String mobile, String password, String nickname) throws Exception {
+        JSONObject answer = registerUser(mobile, password, nickname);
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        com.selvaren.yuezhan.utils.Pref.saveString("member.sessionId", answer.getString("session_id"), ctx);
+        com.selvaren.yuezhan.models.user.LoginUser.getInstance(ctx).saveMemberInfo(ctx, answer, password);
+        com.selvaren.yuezhan.utils.Pref.saveInt("city.provinceId", 440000, ctx);
+        com.selvaren.yuezhan.utils.Pref.saveInt("city.cityId", 440100, ctx);
+        return answer;
+    }
+
     public static <T> T notNull(T t) {
         assertNotNull(t);
         return t;

@@ -11,6 +11,8 @@ public class Court implements Serializable {
     String name;
     String address;
     String short_address;
+    double lat;
+    double lon;
 
     public int getCourt_id() {
         return court_id;
@@ -26,6 +28,15 @@ public class Court implements Serializable {
 
     public String getShort_address() {
         return short_address;
+    }
+
+    /** Latitude of the court; 0 with lon 0 when the court was saved without a location fix. */
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
     }
 
     @Override

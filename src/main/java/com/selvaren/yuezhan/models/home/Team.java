@@ -18,6 +18,8 @@ public class Team implements Serializable {
     String banner;
     String intro;
     String city;
+    int province_id;
+    int city_id;
     String status_count;
     String game_count;
     String player_count;
@@ -28,7 +30,7 @@ public class Team implements Serializable {
     Player player;
     String home_score;
     String away_score;
-    int user_id;
+    String user_id;
     String author_name;
     String applicant_name;
     int invitation_apply_id;
@@ -63,6 +65,14 @@ public class Team implements Serializable {
 
     public String getIntro() {
         return intro;
+    }
+
+    public int getProvince_id() {
+        return province_id;
+    }
+
+    public int getCity_id() {
+        return city_id;
     }
 
     public String getCity() {
@@ -117,7 +127,7 @@ public class Team implements Serializable {
         return away_score;
     }
 
-    public int getUser_id() {
+    public String getUser_id() {
         return user_id;
     }
 

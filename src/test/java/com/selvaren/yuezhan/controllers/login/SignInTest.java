@@ -144,8 +144,9 @@ public class SignInTest {
         click(login.findViewById(R.id.tv_forget_password));
         ForgetPasActivity forget = follow(login, ForgetPasActivity.class);
         forget.edtMobile.setText("13900000004");
+        String registrationCode = server().lastSmsCode("13900000004");
         click(forget.tvGetSmsCode);
-        waitUntil("sms code", () -> server().lastSmsCode("13900000004") != null);
+        waitUntil("new sms code", () -> !registrationCode.equals(server().lastSmsCode("13900000004")));
         forget.edtSmsCode.setText(server().lastSmsCode("13900000004"));
         click(forget.tvNext);
         PasswordChangeActivity change = follow(forget, PasswordChangeActivity.class);

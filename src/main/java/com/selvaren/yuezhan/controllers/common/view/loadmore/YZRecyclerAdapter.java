@@ -105,7 +105,7 @@ public abstract class YZRecyclerAdapter<VH extends RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer is recognised by its holder class rather than by position, so a subclass
         // holder never reaches the footer branch.
-        if (holder instanceof FooterViewHolder) {
+        if (holder instanceof YZRecyclerAdapter.FooterViewHolder) {
 
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
 
