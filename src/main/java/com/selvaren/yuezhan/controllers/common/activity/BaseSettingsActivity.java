@@ -88,13 +88,13 @@ public abstract class BaseSettingsActivity extends YZBaseFragmentActivity {
      * The key is what onClickItem receives. A null subtitle or iconRes hides that view in the row.
      */
     public class SettingItem {
-        String key;
+        String itemId;
         private String title;
         private String subtitle;
         private Integer iconRes;
 
         public SettingItem(String key, String title, String subtitle, Integer iconRes) {
-            this.key = key;
+            this.itemId = key;
             this.title = title;
             this.subtitle = subtitle;
             this.iconRes = iconRes;
@@ -119,7 +119,8 @@ public abstract class BaseSettingsActivity extends YZBaseFragmentActivity {
         }
     }
 
-    private class SettingsAdapter extends RecyclerView.Adapter{
+    class SettingsAdapter extends RecyclerView.Adapter{
+        final BaseSettingsActivity activity = BaseSettingsActivity.this;
 
         public SettingsAdapter() {
         }
@@ -185,16 +186,5 @@ public abstract class BaseSettingsActivity extends YZBaseFragmentActivity {
             // The null check covers calls made before onCreate has built the list.
             return listItems==null? 0 : listItems.size();
         }
-
-        class SettingItemClickListener implements View.OnClickListener{
-            SettingItem item;
-            private SettingItemClickListener(SettingsAdapter adapter, SettingItem item) {
-                this.item = item;
-            }
-            @Override
-            public void onClick(View v) {
-                onClickItem(item.key);
-            }
-        };
     }
 }
