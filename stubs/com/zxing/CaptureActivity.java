@@ -32,7 +32,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selvaren.yuezhan.Constants;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -114,7 +117,18 @@ public class CaptureActivity extends Activity {
 
     /** The text of the QR code in the image file, or null. */
     public static String decode(File file) {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        byte[] data;
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            data = out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         if (bitmap == null) {
             return null;
         }

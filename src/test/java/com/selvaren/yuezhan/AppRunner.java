@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test: the start. Runs the launcher activity under Robolectric and lets a person drive it
  * over http://127.0.0.1:PORT/ (skipped unless -Dapp.run=PORT is set; Launcher sets it):
  * dump | click?id=NAME or click?text=TEXT | type?id=NAME&amp;text=TEXT | back | menu?id=NAME or
- * menu?text=TITLE | screenshot | quit. Activities the app starts are followed: the top one is driven,
+ * menu?text=TITLE | picture?path=FILE or picture?url=URL | screenshot | quit. Activities the app starts are followed: the top one is driven,
  * and a finished one hands its result back to the one that started it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -276,6 +276,18 @@ public class AppRunner {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 return out.toByteArray();
+            }
+            case "/picture": {
+                // puts a picture on the device (its Pictures folder, which the picker and QR scanner read)
+                java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+                dir.mkdirs();
+                String from = c.args.containsKey("url") ? c.args.get("url") : c.args.get("path");
+                java.io.File out = new java.io.File(dir, c.args.getOrDefault("name", "picture" + System.currentTimeMillis() + ".png"));
+                try (java.io.InputStream in = c.args.containsKey("url") ? new java.net.URL(from).openStream()
+                        : new java.io.FileInputStream(from)) {
+                    java.nio.file.Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                return "picture " + out;
             }
             case "/quit":
                 return "bye";

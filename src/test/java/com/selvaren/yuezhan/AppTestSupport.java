@@ -39,8 +39,9 @@ public final class AppTestSupport {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("yuezhan.server", server.url());
         }
+        // a test in another sandbox (another class loader) may have pointed the app at its own server
+        System.setProperty("yuezhan.server", server.url());
         return server;
     }
 

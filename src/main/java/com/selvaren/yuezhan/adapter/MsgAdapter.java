@@ -75,8 +75,9 @@ public class MsgAdapter extends YZRecyclerAdapter {
                 boolean isRead = item.isRead();
                 myHolder.itemView.setOnClickListener(new MsgItemClickListener(this, item, position));
                 myHolder.tvContent.setOnClickListener(new MsgContentClickListener(this, item, position));
-                // Message type 1 is the only type that shows the confirm and cancel row.
-                myHolder.layoutOp.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+                // Message type 1 is the only type that shows the confirm and cancel row, and only
+                // while it is not handled yet.
+                myHolder.layoutOp.setVisibility(type == 1 && !isHandled ? View.VISIBLE : View.GONE);
                 // The status label is shown while a message is unhandled or unread. Unhandled
                 // takes priority in the text below.
                 myHolder.tvStatus.setVisibility(!isHandled || !isRead ? View.VISIBLE : View.GONE);

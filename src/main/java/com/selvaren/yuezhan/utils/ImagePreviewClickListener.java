@@ -21,8 +21,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.urlList != null) {
             Intent intent = new Intent(adapter.context, PreviewActivity.class);
-            intent.putStringArrayListExtra("urlList", adapter.urlList);
-            intent.putExtra("position", adapter.viewPager.getCurrentItem());
+            intent.putStringArrayListExtra("urls", adapter.urlList);
+            intent.putExtra("initPosition", adapter.viewPager.getCurrentItem());
             adapter.context.startActivity(intent);
         }
     }

@@ -48,6 +48,7 @@ import com.selvaren.yuezhan.R;
 import com.selvaren.yuezhan.controllers.base.YZBaseFragmentActivity;
 import com.selvaren.yuezhan.models.Region;
 import com.selvaren.yuezhan.service.APICourtRequest;
+import com.selvaren.yuezhan.utils.Pref;
 import com.selvaren.yuezhan.utils.SystemUtil;
 
 import java.util.ArrayList;
@@ -353,18 +354,25 @@ public class CourtCreateActivity extends YZBaseFragmentActivity
 
     private void submitCourt(String name, String address) {
         // province_id is always put. city_id and district_id are left out when no Region row
-        // matched, and lat and lon come from the stored fix.
+        // matched, and lat and lon come from the stored fix. Without a fix (no region matched)
+        // the court is saved with the province and city the app is set to, and without
+        // coordinates.
         JSONObject params = new JSONObject();
         try {
             params.put("name", name);
             params.put("address", address);
-            params.put("province_id", provinceRegion.getRegion_id());
+            params.put("province_id", provinceRegion != null ? provinceRegion.getRegion_id()
+                    : Pref.getInt("city.provinceId", mContext));
             if (cityRegion != null)
                 params.put("city_id", cityRegion.getRegion_id());
+            else if (provinceRegion == null)
+                params.put("city_id", Pref.getInt("city.cityId", mContext));
             if (districtRegion != null)
                 params.put("district_id", districtRegion.getRegion_id());
-            params.put("lat", location.getLatitude());
-            params.put("lon", location.getLongitude());
+            if (location != null) {
+                params.put("lat", location.getLatitude());
+                params.put("lon", location.getLongitude());
+            }
 
         } catch (JSONException e) {
             // A JSONException is only printed. The request below is still sent with whatever keys

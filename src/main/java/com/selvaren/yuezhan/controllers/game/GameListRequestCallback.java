@@ -46,8 +46,9 @@ class GameListRequestCallback implements ICHttpManager.HttpServiceRequestCallBac
             fragment.games.addAll(games);
             int totalCount = resp.optInt("total_count");
 
-            // A total of 0 shows the blank hint and returns without notifying the adapter.
+            // A total of 0 redraws the list and shows the blank hint.
             if (totalCount == 0) {
+                fragment.mRecyclerView.getAdapter().notifyDataSetChanged();
                 fragment.mRecyclerView.showBlank();
                 return;
             }

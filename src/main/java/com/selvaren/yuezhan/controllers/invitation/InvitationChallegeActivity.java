@@ -184,6 +184,7 @@ public class InvitationChallegeActivity extends YZBaseFragmentActivity {
      * Maps items to rows by their stored view type, creating and binding four kinds of holders.
      */
     public class InvitationChallegeAdapter extends YZRecyclerAdapter {
+        final InvitationChallegeActivity activity = InvitationChallegeActivity.this;
 
         @Override
         public int getBasicItemViewType(int i) {
@@ -235,7 +236,7 @@ public class InvitationChallegeActivity extends YZBaseFragmentActivity {
                 }
                 // Click handling goes to TeamSelectClickListener, given this adapter and the row's
                 // team.
-                holder1.itemView.setOnClickListener(new TeamSelectClickListener(this,team));
+                holder.itemView.setOnClickListener(new TeamSelectClickListener(this,team));
             }else if (viewType==ViewType.VIEW_TYPE_COMMENT.ordinal()){
                 ChallengeViewHolder holder2 = (ChallengeViewHolder) holder;
                 // Each bind of the comment row takes focus and records its EditText as the one

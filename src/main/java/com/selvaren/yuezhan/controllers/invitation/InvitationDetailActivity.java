@@ -94,7 +94,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
      * list rather than replace it.
      */
     InvitationDetailAdapter adapter;
-    ApplicantComment applicantComment;
+    ApplicantComment selectedComment;
     List<ApplicantComment> applicantComments;
     List<Team> applicantTeams;
     /**
@@ -248,6 +248,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
      * data, and the binder casts that data to match the type.
      */
     public class InvitationDetailAdapter extends YZRecyclerAdapter<RecyclerView.ViewHolder> {
+        final InvitationDetailActivity activity = InvitationDetailActivity.this;
         Context context;
         List<ListItemModel> items;
 
@@ -488,14 +489,19 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
     @Override
     protected void bindParam(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // The id extra is read only when there is saved state. A deep-link URI below overrides
-            // it with its "id" and "message_id" query values, and both must parse as integers.
+            // The bundle holds the launching intent's extras. A deep-link URI below overrides the
+            // id with its "id" query value (and "message_id" when present); both must parse as
+            // integers.
             this.invitationId = getIntent().getIntExtra(OUT_EXTRA_INVITATION_ID, 0);
         }
         Uri intentUri = getIntent().getData();
         if (intentUri != null) {
             this.invitationId = Integer.valueOf(intentUri.getQueryParameter("id")).intValue();
-            this.messageId = Integer.valueOf(intentUri.getQueryParameter("message_id")).intValue();
+            // A link without message_id (not opened from a message) keeps messageId 0.
+            String messageIdText = intentUri.getQueryParameter("message_id");
+            if (messageIdText != null) {
+                this.messageId = Integer.valueOf(messageIdText).intValue();
+            }
         }
     }
 
@@ -569,7 +575,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             wechatContent.mTargetUrl = url;
             // The content list is matched by position to the display list, so the fourth platform
             // gets the combined title and text.
-            new ShareAction(this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).setContentList(wechatAndQQContent, wechatAndQQContent, wechatAndQQContent, wechatContent).open();
+            new ShareAction(this).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).setContentList(wechatAndQQContent, wechatAndQQContent, wechatAndQQContent, wechatContent).setCallback(this).open();
         } else if (item.getItemId() == R.id.chat_action) {
             String phone = this.invitation.getInviter_team().getUser_id();
             String name = this.invitation.getInviter_team().getAuthor_name();
@@ -596,19 +602,19 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setSwipeRefreshLayout(this.swipeRefreshLayout);
         this.recyclerView.setActionHandler(new InvitationRefreshHandler(this));
-        this.etComment.setOnEditorActionListener(new CommentEditorActionListener(this));
+        this.etComment.setOnEditorActionListener(new CommentEditorActionListener2(this));
     }
 
     /**
      * Opens the reply box for either an applicant comment or a sub comment (reply).
-     * applicantComment is resolved so the reply can be attached to its parent.
+     * selectedComment is resolved so the reply can be attached to its parent.
      */
     public void showCommentView(ApplicantComment comment, Comment reply, int position) {
-        this.applicantComment = comment;
+        this.selectedComment = comment;
         this.replyComment = reply;
         // a reply to a sub comment: find the applicant comment that contains it
         if (comment == null && reply != null) {
-            // Matching is by comment id. If no match is found, applicantComment stays null. This
+            // Matching is by comment id. If no match is found, selectedComment stays null. This
             // loop needs applicantComments to be loaded.
             for (int index = 0; index < this.applicantComments.size(); index++) {
                 ApplicantComment applicantComment = (ApplicantComment) this.applicantComments.get(index);
@@ -620,7 +626,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
                     }
                 }
                 if (found) {
-                    this.applicantComment = applicantComment;
+                    this.selectedComment = applicantComment;
                     break;
                 }
             }

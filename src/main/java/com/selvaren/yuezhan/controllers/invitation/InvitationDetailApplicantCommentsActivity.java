@@ -3,7 +3,7 @@
  * writing a reply. The applicant arrives as JSON in the intent extra "applicant" and is turned
  * into the items list: one row for the applicant followed by one row per reply.
  * ApplicantCommentAdapter draws that shared list, and clicks on rows lead back into
- * showCommentView and onCommentClick through listener classes. onCreate depends on order: items
+ * showCommentView and replyToComment through listener classes. onCreate depends on order: items
  * and applicant are prepared before initViews creates the adapter over the same list object.
  */
 package com.selvaren.yuezhan.controllers.invitation;
@@ -59,7 +59,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
     EditText etComment;
 
     /**
-     * Created once in setupStatusBar and shared by reference with the adapter, so refreshList
+     * Created once in setupStatusBar and shared by reference with the adapter, so loadComments
      * changes what the adapter shows.
      */
     List<ListItemModel> items;
@@ -67,9 +67,10 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
     ApplicantCommentAdapter adapter;
 
     /**
-     * Last reply clicked in onCommentClick, kept in this field after that method returns.
+     * Last reply clicked in replyToComment: the reply target of the next comment, cleared
+     * after it is sent.
      */
-    Comment selectedComment;
+    Comment replyTo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,9 +90,9 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
         if(getIntent()!=null){
             applicant = YZGson.getInstance().fromJson(getIntent().getStringExtra("applicant"),new ApplicantCommentTypeToken(this).getType());
         }
-        // At this point the recycler has no adapter yet, so refreshList only fills items and skips
+        // At this point the recycler has no adapter yet, so loadComments only fills items and skips
         // the notify.
-        refreshList();
+        loadComments();
     }
 
     /**
@@ -99,7 +100,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
      * rows, with the applicant at position 0 and the replies at 1 to 3; a null reply list leaves
      * just the applicant row.
      */
-    final void refreshList(){
+    final void loadComments(){
         items.clear();
         items.add(new ListItemModel(VIEW_TYPE_COMMENT,applicant));
         if(applicant.getComments()!=null) {
@@ -115,7 +116,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
 
     private void initViews(){
         setSupportActionBar(toolbar);
-        // The adapter receives the same list object, which is why refreshList must clear and
+        // The adapter receives the same list object, which is why loadComments must clear and
         // refill that list rather than replace it.
         adapter = new ApplicantCommentAdapter(mContext,items);
         LinearLayoutManager managerRecyclerView = new LinearLayoutManager(mContext);
@@ -152,7 +153,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
      * Returns the reply field to its idle state: empty text, the default comment hint, the
      * keyboard hidden and focus cleared.
      */
-    final void resetCommentInput(){
+    final void hideCommentView(){
         etComment.setText(null);
         etComment.setHint(R.string.game_detail_comment_hint);
         SystemUtil.hideKeyboard(InvitationDetailApplicantCommentsActivity.this);
@@ -164,9 +165,9 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
      * id, a dialog listing the R.array.copy items opens with CommentMenuSelectionListener. A reply
      * by any other author opens the reply field aimed at that author.
      */
-    final void onCommentClick(Comment comment) {
-        selectedComment = comment;
-        if (selectedComment.getComment_from().getUser_id() == LoginUser.getInstance(mContext).userId) {
+    final void replyToComment(Comment comment) {
+        replyTo = comment;
+        if (replyTo.getComment_from().getUser_id() == LoginUser.getInstance(mContext).userId) {
             new MaterialDialog.Builder(mContext)
                     .items(R.array.copy)
                     .itemsCallback(new CommentMenuSelectionListener(InvitationDetailApplicantCommentsActivity.this))
@@ -182,6 +183,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
      * list.
      */
     public class ApplicantCommentAdapter extends YZRecyclerAdapter<RecyclerView.ViewHolder>{
+        final InvitationDetailApplicantCommentsActivity activity = InvitationDetailApplicantCommentsActivity.this;
         Context context;
         List<ListItemModel> items;
 

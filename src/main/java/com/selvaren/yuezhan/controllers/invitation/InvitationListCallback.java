@@ -44,9 +44,10 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
                 // 增加数据
                 fragment.mItemList.addAll(fetchList);
                 // A missing total_count reads as 0 and shows the blank view even though items were
-                // just added; the adapter is not notified on that path.
+                // just added.
                 int totalCount = ((JSONObject) o2).optInt("total_count");
                 if (totalCount == 0) {
+                    fragment.mRecyclerView.getAdapter().notifyDataSetChanged();
                     fragment.mRecyclerView.showBlank();
                 } else {
                     // Example: 20 items held and total_count 20 gives "no more data"; 10 held of

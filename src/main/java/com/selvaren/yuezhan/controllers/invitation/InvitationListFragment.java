@@ -70,8 +70,8 @@ public class InvitationListFragment extends YZBaseFragment {
      */
     private MenuItem cityMenuItem;
 
-    int refreshMode = 0;
-    int loadMoreMode = 1;
+    int createTeamIndex = 0;
+    int teamListIndex = 1;
 
     /**
      * Receiver for local "CITY_CHANGED" broadcasts, built with this fragment and kept registered
@@ -227,6 +227,7 @@ public class InvitationListFragment extends YZBaseFragment {
      * Adapter over mItemList with a single row type, 0.
      */
     protected class InvitationAdapter extends YZRecyclerAdapter {
+        final InvitationListFragment fragment = InvitationListFragment.this;
         @Override
         public int getBasicItemViewType(int position) {
             return 0;

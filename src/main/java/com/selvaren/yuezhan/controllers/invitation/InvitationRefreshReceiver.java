@@ -16,6 +16,6 @@ class InvitationRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        fragment.refreshList(true);
+        fragment.loadInvitations(true);
     }
 }

@@ -13,6 +13,6 @@ class LoadMoreDelayTask implements Runnable {
 
     @Override
     public void run() {
-        handler.fragment.fetchInvitations(false);
+        handler.fragment.loadInvitations(false);
     }
 }

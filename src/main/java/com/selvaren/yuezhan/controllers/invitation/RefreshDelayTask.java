@@ -13,6 +13,6 @@ class RefreshDelayTask implements Runnable {
 
     @Override
     public void run() {
-        handler.fragment.fetchInvitations(true);
+        handler.fragment.loadInvitations(true);
     }
 }

@@ -29,7 +29,7 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
         Log.e("onSuccess", "链接融云服务器成功");
         // Listeners for "RONG.CONNECTED" are told first, then the fragment.
         LocalBroadcastManager.getInstance(callback.fragment.mContext).sendBroadcast(new Intent("RONG.CONNECTED"));
-        callback.fragment.onRongConnected();
+        callback.fragment.openLastPushIntent();
     }
 
     @Override

@@ -25,7 +25,7 @@ class TeamSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The chosen id is stored on the activity; rows read it back to show which team is
         // selected.
-        this.adapter.activity.selectedTeamId = StringUtil.intValue(team.getTeam_id());
+        this.adapter.activity.teamId = StringUtil.intValue(team.getTeam_id());
         // Every team row is redrawn, not just the clicked one, so the previous selection also
         // clears.
         for (int i = 0; i < this.adapter.activity.items.size(); i++) {

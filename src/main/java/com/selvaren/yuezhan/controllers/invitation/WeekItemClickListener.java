@@ -25,22 +25,22 @@ class WeekItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The row is matched to a WeekDay by its displayed title, so titles must stay unique and
-        // equal to WeekDay.title.
+        // The row is matched to a Week by its displayed title, so titles must stay unique and
+        // equal to Week.title.
         String dayName = this.weekViewHolder.tvTitle.getText().toString();
-        // If no title matches, the empty string is toggled in selectedDays like any other key.
+        // If no title matches, the empty string is toggled in selectedWeeks like any other key.
         String dayIndex = "";
-        for (InvitationSubscribeActivity.WeekDay currentDay : InvitationSubscribeActivity.WeekDay.values()) {
+        for (InvitationSubscribeActivity.Week currentDay : InvitationSubscribeActivity.Week.values()) {
             if (currentDay.title.equals(dayName)) {
-                dayIndex = String.valueOf(currentDay.index);
+                dayIndex = String.valueOf(currentDay.value);
                 break;
             }
         }
         // Selection is a toggle: a second click on the same day removes it again.
-        if (this.weekViewHolder.activity.selectedDays.contains(dayIndex)) {
-            this.weekViewHolder.activity.selectedDays.remove(dayIndex);
+        if (this.weekViewHolder.activity.selectedWeeks.contains(dayIndex)) {
+            this.weekViewHolder.activity.selectedWeeks.remove(dayIndex);
         } else {
-            this.weekViewHolder.activity.selectedDays.add(dayIndex);
+            this.weekViewHolder.activity.selectedWeeks.add(dayIndex);
         }
         // Only this row is redrawn so its selected state reflects the new set.
         int position = this.weekViewHolder.getAdapterPosition();

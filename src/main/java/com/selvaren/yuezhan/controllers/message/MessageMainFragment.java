@@ -82,7 +82,7 @@ public class MessageMainFragment extends YZBaseFragment implements TabHost.OnTab
     }
 
     private void setupRecyclerView() {
-        MsgAdapter adapter = new MsgAdapter(messages, this);
+        adapter = new MsgAdapter(messages, this);
         adapter.setHintForState(R.string.emptyMsg, YZRecyclerAdapter.FooterState.FOOTER_STATE_BLANK);
         recyclerView.setHasFixedSize(true);
 

@@ -36,6 +36,7 @@ class MsgListCallback implements ICHttpManager.HttpServiceRequestCallBack {
             JSONObject jsonObject = (JSONObject) result;
             fragment.totalCount = jsonObject.optInt("total_count");
             JSONArray messageList = jsonObject.optJSONArray("notifications");
+            if (messageList == null) messageList = new JSONArray();
             Type type = new MsgListTypeToken(this).getType();
             List<Message> listMsg = YZGson.getInstance().fromJson(messageList.toString(), type);
 

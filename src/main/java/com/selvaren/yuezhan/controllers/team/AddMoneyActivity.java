@@ -63,12 +63,12 @@ public class AddMoneyActivity extends YZBaseFragmentActivity {
     /**
      * Direction sent as "type": 1 for out, which is the default, and 2 for in.
      */
-    int type = typeOut;
+    int moneyType = typeOut;
     /**
-     * Stays null until something else assigns it; a null value leaves the "time" key out of the
-     * body, because put with a null value removes the key.
+     * Set by TimeSelectListener when a time is picked; while null the "time" key is left out of
+     * the body, because put with a null value removes the key.
      */
-    Long time;
+    Long selectedTime;
 
     TimePickerView timePicker;
 
@@ -162,8 +162,8 @@ public class AddMoneyActivity extends YZBaseFragmentActivity {
             jb.put("money",mEdtSetMoney.getText().toString());
             jb.put("players_ids",memberIds);
             jb.put("remark",mEdtRemark.getText().toString());
-            jb.put("time",time);
-            jb.put("type",type);
+            jb.put("time",selectedTime);
+            jb.put("type",moneyType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

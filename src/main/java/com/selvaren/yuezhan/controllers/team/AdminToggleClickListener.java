@@ -5,6 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvaren.yuezhan.models.team.Player;
 import com.selvaren.yuezhan.service.APITeamRequest;
+import com.selvaren.yuezhan.utils.StringUtil;
 import com.selvaren.yuezhan.utils.SystemUtil;
 
 /**
@@ -29,10 +30,10 @@ class AdminToggleClickListener implements View.OnClickListener {
             MaterialDialog dialog = SystemUtil.showMtrlProgress(adapter.activity.mContext);
             // The server call uses player_id, while the profile screen uses user_id.
             APITeamRequest.unsetAdmin(adapter.activity.mContext, adapter.activity.teamId,
-                    player.getPlayer_id(), new AdminUnsetCallback(this, dialog));
+                    StringUtil.intValue(player.getPlayer_id()), new AdminUnsetCallback(this, dialog));
         } else {
             MaterialDialog dialog = SystemUtil.showMtrlProgress(adapter.activity.mContext);
-            APITeamRequest.setAdmin(adapter.activity.mContext, adapter.activity.teamId, player.getPlayer_id(),
+            APITeamRequest.setAdmin(adapter.activity.mContext, adapter.activity.teamId, StringUtil.intValue(player.getPlayer_id()),
                     new AdminSetCallback(this, dialog));
         }
     }

@@ -25,7 +25,7 @@ class JoinTeamCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onSuccess(Object tag, Object baseEntity) {
         // The dialog state is updated first so it is never left stuck whatever follows.
-        SystemUtil.setDialogState(fragment.mContext, fragment.progressDialog, true);
+        SystemUtil.setDialogState(fragment.mContext, fragment.loadingDialog, true);
         // Only the first team with a matching id is marked joined.
         for (Team team : fragment.teams) {
             if (StringUtil.intValue(team.getTeam_id()) == teamId) {
@@ -54,7 +54,7 @@ class JoinTeamCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
     @Override
     public void onFailure(Object tag, Object baseEntity) {
-        SystemUtil.setDialogState(fragment.mContext, fragment.progressDialog, true);
+        SystemUtil.setDialogState(fragment.mContext, fragment.loadingDialog, true);
         // A null body gives no reason to show, so no message appears.
         if (baseEntity != null) {
             String reason = ((JSONObject) baseEntity).optString("detail");

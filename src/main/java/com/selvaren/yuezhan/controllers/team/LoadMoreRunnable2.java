@@ -6,7 +6,7 @@ package com.selvaren.yuezhan.controllers.team;
 class LoadMoreRunnable2 implements Runnable {
     @Override
     public void run() {
-        handler.fragment.loadData(false);
+        handler.fragment.loadTeams(false);
     }
 
     LoadMoreRunnable2(RefreshLoadHandler handler) {

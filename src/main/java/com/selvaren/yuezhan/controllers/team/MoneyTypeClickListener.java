@@ -9,9 +9,9 @@ import com.selvaren.yuezhan.R;
  * Maps the picked dialog row to moneyType: row 0 is 1, any other row is 2.
  */
 class MoneyTypeClickListener implements DialogInterface.OnClickListener {
-    final MoneyTypeSelector selector;
+    final AddMoneyTypeClickListener selector;
 
-    MoneyTypeClickListener(MoneyTypeSelector moneyTypeSelector) {
+    MoneyTypeClickListener(AddMoneyTypeClickListener moneyTypeSelector) {
         this.selector = moneyTypeSelector;
     }
 

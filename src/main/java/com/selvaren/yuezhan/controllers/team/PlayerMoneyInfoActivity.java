@@ -50,7 +50,7 @@ public class PlayerMoneyInfoActivity extends YZBaseFragmentActivity {
     @Bind(R.id.ultimate_recycler_view) UltimateRecyclerView mRecyclerView;
     private ItemAdapter adapter;
     /**
-     * Page number that loadData sends; emptyPageRefresh sets it back to 0 before reloading.
+     * Item offset (page_index) that loadData sends; emptyPageRefresh sets it back to 0 before reloading.
      */
     int page;
 
@@ -86,8 +86,8 @@ public class PlayerMoneyInfoActivity extends YZBaseFragmentActivity {
     private void setupStatusBar() {
         // Despite the method name, this only wires the refresh and load-more listeners, and each
         // is given this activity.
-        mRecyclerView.setDefaultOnRefreshListener(new RefreshListener(this));
-        mRecyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
+        mRecyclerView.setDefaultOnRefreshListener(new PlayerMoneyRefreshListener(this));
+        mRecyclerView.setOnLoadMoreListener(new PlayerMoneyLoadMoreListener(this));
     }
 
     final void loadData(){

@@ -14,7 +14,7 @@ class PlayerMoneyLoadMoreListener implements UltimateRecyclerView.OnLoadMoreList
 
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        if (this.activity.records != null && this.activity.records.size() >= 10) {
+        if (this.activity.logs != null && this.activity.logs.size() >= 10) {
             this.activity.mRecyclerView.postDelayed(new PlayerMoneyLoadMoreTask(this), 500);
         }
     }

@@ -12,7 +12,7 @@ class PlayerMoneyLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.offset = this.listener.activity.records.size();
-        this.listener.activity.loadRecords();
+        this.listener.activity.page = this.listener.activity.logs.size();
+        this.listener.activity.loadData();
     }
 }

@@ -13,7 +13,7 @@ class PlayerMoneyRefreshTask implements Runnable {
     @Override
     public void run() {
         this.listener.activity.mRecyclerView.enableLoadmore();
-        this.listener.activity.offset = 0;
-        this.listener.activity.loadRecords();
+        this.listener.activity.page = 0;
+        this.listener.activity.loadData();
     }
 }

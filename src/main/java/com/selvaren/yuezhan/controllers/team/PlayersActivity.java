@@ -70,7 +70,7 @@ public class PlayersActivity extends YZBaseFragmentActivity {
     private void loadPlayers() {
        // The progress dialog is handed to the callback so it can close it when the request ends.
        MaterialDialog dialog = SystemUtil.showMtrlProgress(mContext);
-        APITeamRequest.getTeamPlayers(mContext, teamId, new TeamPlayersCallback(PlayersActivity.this,dialog));
+        APITeamRequest.getTeamPlayers(mContext, teamId, new PlayersLoadCallback(PlayersActivity.this,dialog));
 
     }
 
@@ -79,6 +79,7 @@ public class PlayersActivity extends YZBaseFragmentActivity {
     }
 
     protected class PlayerAdapter extends BaseAdapter {
+        final PlayersActivity activity = PlayersActivity.this;
         @Override
         public int getCount() {
             return players.size();
@@ -106,7 +107,7 @@ public class PlayersActivity extends YZBaseFragmentActivity {
             }
             Player player = players.get(position);
             holder.ivPic.setImageURI(Uri.parse(player.getAvatar()));
-            holder.ivPic.setOnClickListener(new AvatarClickListener(this,player));
+            holder.ivPic.setOnClickListener(new PlayerInfoClickListener(this,player));
 
             // A null or empty number shows only the nickname; otherwise the number goes through
             // StringUtil.intValue into the pattern.
@@ -139,7 +140,7 @@ public class PlayersActivity extends YZBaseFragmentActivity {
             }
 
 
-            holder.tvSetAdmin.setOnClickListener(new AdminToggleListener(this,player));
+            holder.tvSetAdmin.setOnClickListener(new AdminToggleClickListener(this,player));
             return convertView;
         }
 

@@ -6,7 +6,7 @@ package com.selvaren.yuezhan.controllers.team;
 class RefreshRunnable2 implements Runnable {
     @Override
     public void run() {
-        handler.fragment.loadData(true);
+        handler.fragment.loadTeams(true);
     }
 
     RefreshRunnable2(RefreshLoadHandler handler) {

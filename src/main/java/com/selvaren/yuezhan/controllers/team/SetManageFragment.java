@@ -49,7 +49,7 @@ public class SetManageFragment extends YZBaseFragment {
         try {
             String itemsJson = getArguments().getString("itemJsonArray");
             JSONArray jsonArray = new JSONArray(itemsJson);
-            // Gson maps each JSON object to a TeamSet using the type token from TeamSetListType.
+            // Gson maps each JSON object to a TeamSet using the type token from TeamSetListTypeToken.
             teamSets = YZGson.getInstance().fromJson(jsonArray.toString(), new TeamSetListTypeToken(this).getType());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -184,7 +184,7 @@ public class TeamListFragment extends YZBaseFragment implements TabHost.OnTabCha
         }
     }
 
-    private void loadTeams(final boolean needClearData)
+    void loadTeams(final boolean needClearData)
     {
         // The blocking dialog is skipped while the swipe spinner or the load-more footer already
         // shows progress, so only one indicator appears.
@@ -203,7 +203,7 @@ public class TeamListFragment extends YZBaseFragment implements TabHost.OnTabCha
         APITeamRequest.getTeams(mContext,cityId, startIndex, new TeamListLoadCallback(this,needClearData));
     }
 
-    final void showJoinTeamDialog(final Team team, final int position)
+    final void handleTeamAction(final Team team, final int position)
     {
         // autoDismiss(false) keeps the dialog open when a button is pressed, so closing it is up
         // to JoinRemarkCallback and DismissDialogCallback.
@@ -233,7 +233,7 @@ public class TeamListFragment extends YZBaseFragment implements TabHost.OnTabCha
         }
     }
 
-    final void submitJoinRequest(final int teamId, String remark, String invitationCode, final MaterialDialog remarkDialog)
+    final void joinTeam(final int teamId, String invitationCode, String remark, final MaterialDialog remarkDialog)
     {
         // Both buttons are disabled and the submit label changed before the request, so a second
         // tap cannot send the same join while the first is pending; TeamJoinListCallback is given
@@ -244,7 +244,7 @@ public class TeamListFragment extends YZBaseFragment implements TabHost.OnTabCha
         positiveButton.setText(R.string.button_saving);
         negativeButton.setEnabled(false);
 
-        APITeamRequest.joinTeam(mContext,teamId,remark,invitationCode, new TeamJoinListCallback(this, positiveButton, negativeButton, teamId, remarkDialog));
+        APITeamRequest.joinTeam(mContext,teamId,invitationCode,remark, new TeamJoinListCallback(this, positiveButton, negativeButton, teamId, remarkDialog));
     }
 
     @Override
@@ -297,6 +297,7 @@ public class TeamListFragment extends YZBaseFragment implements TabHost.OnTabCha
      * only once the list holds at least totalCount teams.
      */
     protected class TeamItemAdapter extends YZRecyclerAdapter {
+        final TeamListFragment fragment = TeamListFragment.this;
 
         private static final int TYPE_ITEM = 0;
         private static final int TYPE_FOOTER = 1;

@@ -18,7 +18,7 @@ class TeamListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onSuccess(Object tag, Object baseEntity) {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        SystemUtil.setDialogState(fragment.mContext, fragment.progressDialog, true);
+        SystemUtil.setDialogState(fragment.mContext, fragment.loadingDialog, true);
         // Clearing happens before the body is checked, so an empty refresh still empties the list.
         if (clearExisting)
             fragment.teams.clear();
@@ -53,7 +53,7 @@ class TeamListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onFailure(Object tag, Object baseEntity) {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        SystemUtil.setDialogState(fragment.mContext, fragment.progressDialog, true);
+        SystemUtil.setDialogState(fragment.mContext, fragment.loadingDialog, true);
         // Pending indicators are stopped before the failure dialog is shown.
         SystemUtil.showFailureDialog(fragment.mContext, baseEntity);
     }

@@ -29,6 +29,7 @@ import com.selvaren.yuezhan.models.home.Team;
 import com.selvaren.yuezhan.models.team.Player;
 import com.selvaren.yuezhan.models.user.User;
 import com.selvaren.yuezhan.service.APITeamRequest;
+import com.selvaren.yuezhan.utils.StringUtil;
 import com.selvaren.yuezhan.utils.SystemUtil;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
     /**
      * Stays 0 unless bindParam or a link's team_id sets it.
      */
-    private int teamId;
+    int teamId;
     @Bind(R.id.ivTeamSetting) View mTeamManager;
     @Bind(R.id.tvBarInvitation) View mTvInvitation;
     @Bind(R.id.tvBarJoin) View mJoin;
@@ -47,13 +48,13 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
     @Bind(R.id.lyPlayerTeamMain) View lyPlayer;
     @Bind(R.id.tvChat) View tvChat;
     Team team;
-    List<User> admins;
+    List<User> members;
     private String teamName;
     private Player player;
 
 
-    int initialMode = 0;
-    int alternateMode = 1;
+    int optionCreateTeam = 0;
+    int optionTeamList = 1;
 
     /**
      * Puts teamId and teamName into the intent extras; teamName may be null, as TeamListFragment
@@ -144,7 +145,7 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
     {
         // A null player means a visitor, so the visitor layout shows and the player layout hides;
         // otherwise the reverse, so exactly one of the two is visible.
-        this.team = team; this.admins = this.team.getAdmins(); this.player = this.team.getPlayer();
+        this.team = team; this.members = this.team.getAdmins(); this.player = this.team.getPlayer();
         if (player == null)
         {
             lyVisitor.setVisibility(View.VISIBLE);
@@ -154,6 +155,13 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
             lyVisitor.setVisibility(View.GONE);
             lyPlayer.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The join dialog for the shown team; nothing before the team has loaded. */
+    final void showJoinDialog(int teamId)
+    {
+        if (team != null && StringUtil.intValue(team.getTeam_id()) == teamId)
+            showJoinTeamDialog(team);
     }
 
     final void showJoinTeamDialog(final Team team)
@@ -182,7 +190,7 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
         }
     }
 
-    final void submitJoinRequest(final int teamId, String remark, String invitationCode, final MaterialDialog remarkDialog)
+    final void joinTeam(final int teamId, String invitationCode, String remark, final MaterialDialog remarkDialog)
     {
         MDButton positiveButton = remarkDialog.getActionButton(DialogAction.POSITIVE);
         MDButton negativeButton = remarkDialog.getActionButton(DialogAction.NEGATIVE);
@@ -192,6 +200,6 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
         positiveButton.setText(R.string.button_saving);
         negativeButton.setEnabled(false);
 
-        APITeamRequest.joinTeam(mContext, teamId, remark, invitationCode, new JoinTeamMainCallback(this, positiveButton,negativeButton,remarkDialog));
+        APITeamRequest.joinTeam(mContext, teamId, invitationCode, remark, new JoinTeamMainCallback(this, positiveButton,negativeButton,remarkDialog));
     }
 }

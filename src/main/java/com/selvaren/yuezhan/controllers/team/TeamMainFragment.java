@@ -216,7 +216,7 @@ public class TeamMainFragment extends YZBaseFragment {
     }
 
     @SuppressWarnings("unchecked")
-    private void addStatusItems(List<StatusItem> statusItems) {
+    void addStatusItems(List<StatusItem> statusItems) {
         // Null or empty pages add nothing and raise no error.
         if (statusItems == null || statusItems.size() == 0) return;
         for (StatusItem item : statusItems) {
@@ -249,6 +249,7 @@ public class TeamMainFragment extends YZBaseFragment {
     }
 
     class LikeAdapterHolder extends YZRecyclerAdapter {
+        final TeamMainFragment fragment = TeamMainFragment.this;
 
         private LikeAdapterHolder() {
         }

@@ -21,7 +21,9 @@ import com.selvaren.yuezhan.R;
 import com.selvaren.yuezhan.controllers.common.activity.BaseSettingsActivity;
 import com.selvaren.yuezhan.models.home.Team;
 import com.selvaren.yuezhan.models.team.Player;
+import com.selvaren.yuezhan.models.user.LoginUser;
 import com.selvaren.yuezhan.service.APITeamRequest;
+import com.selvaren.yuezhan.utils.StringUtil;
 import com.selvaren.yuezhan.utils.SystemUtil;
 
 import java.util.ArrayList;
@@ -50,6 +52,33 @@ public class TeamSettingsActivity extends BaseSettingsActivity {
         Intent it = new Intent(from, TeamSettingsActivity.class);
         it.putExtra("team", team);
         from.startActivity(it);
+    }
+
+    /**
+     * Opens the settings of a team known by id: the team page's own copy when started from it,
+     * else the user's cached team of that id; the team info fetched on creation refreshes it.
+     */
+    public static void startInstance(Context from, int teamId) {
+        Team found = null;
+        if (from instanceof TeamMainActivity) {
+            Team shown = ((TeamMainActivity) from).team;
+            if (shown != null && StringUtil.intValue(shown.getTeam_id()) == teamId) {
+                found = shown;
+            }
+        }
+        List<Team> myTeams = LoginUser.getInstance(from).teams;
+        if (found == null && myTeams != null) {
+            for (Team t : myTeams) {
+                if (StringUtil.intValue(t.getTeam_id()) == teamId) {
+                    found = t;
+                }
+            }
+        }
+        if (found == null) {
+            found = new Team();
+            found.setTeam_id(String.valueOf(teamId));
+        }
+        startInstance(from, found);
     }
 
     @Override

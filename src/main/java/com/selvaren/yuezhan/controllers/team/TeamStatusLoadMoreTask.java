@@ -1,7 +1,7 @@
 package com.selvaren.yuezhan.controllers.team;
 
 /**
- * Runs on the main thread; false tells loadStatuses to append the next page.
+ * Runs on the main thread; false tells loadStatus to append the next page.
  */
 class TeamStatusLoadMoreTask implements Runnable {
     final TeamStatusRefreshHandler handler;
@@ -12,6 +12,6 @@ class TeamStatusLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.loadStatuses(false);
+        this.handler.activity.loadStatus(false);
     }
 }

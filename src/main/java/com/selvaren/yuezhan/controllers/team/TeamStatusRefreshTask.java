@@ -1,7 +1,7 @@
 package com.selvaren.yuezhan.controllers.team;
 
 /**
- * Runs on the main thread; true tells loadStatuses to start from the first page.
+ * Runs on the main thread; true tells loadStatus to start from the first page.
  */
 class TeamStatusRefreshTask implements Runnable {
     final TeamStatusRefreshHandler handler;
@@ -12,6 +12,6 @@ class TeamStatusRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.loadStatuses(true);
+        this.handler.activity.loadStatus(true);
     }
 }

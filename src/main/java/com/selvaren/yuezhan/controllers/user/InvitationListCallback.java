@@ -33,6 +33,7 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
                 JSONObject jsonObject = (JSONObject) data;
                 int count = jsonObject.optInt("total_count");
                 JSONArray array = jsonObject.optJSONArray("invitations");
+                if (array == null) array = new JSONArray();
                 List<UserInvInvite> inviteList = YZGson.getInstance().fromJson(array.toString(),
                         new InvitationListTypeToken(this).getType());
 
@@ -41,7 +42,9 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
                     activity.invitationList.clear();
                 activity.invitationList.addAll(inviteList);
 
-                if (activity.invitationList.size() >= count)
+                if (count == 0)
+                    activity.mRecyclerView.showBlank();
+                else if (activity.invitationList.size() >= count)
                     activity.mRecyclerView.showNoMoreData();
                 else
                     activity.mRecyclerView.showLoadMore();

@@ -21,6 +21,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         APIUserRequest.deletePush(owner.adapter.fragment.mContext);
         Pref.saveInt("city.provinceId", 0,
                 owner.adapter.fragment.mContext);
+        Pref.saveInt("city.cityId", 0,
+                owner.adapter.fragment.mContext);
         LoginUser.getInstance(owner.adapter.fragment.mContext).removeMemberInfo(
                 owner.adapter.fragment.mContext);
         //跳转至微信登录

@@ -1,7 +1,7 @@
 /*
  * Runs the logout once it is confirmed. It tells in-app listeners, clears the push registration,
- * the saved province, the member data and the RongIM session, then opens WeiXinLoginActivity and
- * finishes the host activity. It gets every context and activity through
+ * the saved province and city, the member data and the RongIM session, then opens
+ * WeiXinLoginActivity and finishes the host activity. It gets every context and activity through
  * clickListener.adapter.fragment.
  */
 package com.selvaren.yuezhan.controllers.user;
@@ -35,6 +35,7 @@ class LogoutConfirmListener2
 		APIUserRequest.deletePush(clickListener.adapter.fragment.mContext);
 		// 清除地市
 		Pref.saveInt("city.provinceId", 0, clickListener.adapter.fragment.mContext);
+		Pref.saveInt("city.cityId", 0, clickListener.adapter.fragment.mContext);
 		// 删除用户数据
 		LoginUser.getInstance(clickListener.adapter.fragment.mContext).removeMemberInfo(clickListener.adapter.fragment.mContext);
 		// 登出融云

@@ -228,6 +228,8 @@ public class PlayerInfoFragment extends YZBaseFragment implements TabHost.OnTabC
      * toggled below.
      */
     protected class UserInfoAdapter extends BaseAdapter {
+        final PlayerInfoFragment fragment = PlayerInfoFragment.this;
+
         @Override
         public int getCount() {
             return mItemList.size();

@@ -25,7 +25,7 @@ public class PlayerMainFragment$TeamViewHolder$$ViewBinder<T extends PlayerMainF
         view.setOnClickListener(new TeamManageClickListener(this,target));
         view = finder.findRequiredView(source, R.id.btnFinance, "field 'btnFinance' and method 'onClickFinance'");
         target.btnFinance = finder.castView(view, R.id.btnFinance, "field 'btnFinance'");
-        view.setOnClickListener(new AddGoalClickListener(this,target));
+        view.setOnClickListener(new TeamFinanceClickListener(this,target));
     }
 
     /**

@@ -187,7 +187,7 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
                 new PlayerMainDividerListener(this)));
     }
 
-    private void loadUserInfo(boolean showProgressDialog) {
+    void loadUserInfo(boolean showProgressDialog) {
         MaterialDialog progressDialog = null;
         // A progress dialog appears only when neither pull-to-refresh nor load-more is already
         // showing progress, so two indicators never appear at once.
@@ -276,6 +276,7 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
      * Adapter over items; each position's type comes from the ListItemModel built in buildItems.
      */
     public class PlayerAdapter extends YZRecyclerAdapter {
+        final PlayerMainFragment fragment = PlayerMainFragment.this;
 
         @Override
         public int getBasicItemViewType(int position) {
@@ -376,7 +377,7 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
                 } else {
                     sectionHolder.tvSubtitle.setText("未发布");
                 }
-                sectionHolder.itemView.setOnClickListener(new PresentationChangedReceiver(this));
+                sectionHolder.itemView.setOnClickListener(new InvitationsClickListener2(this));
             } else if (viewType == ViewType.VIEW_TYPE_STATUS.ordinal()) {
                 BasicViewHolder sectionHolder = (BasicViewHolder) holder;
                 sectionHolder.tvTitle.setText((CharSequence) items.get(position).getData());
@@ -386,16 +387,16 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
                 if (!TextUtils.isEmpty(user.getLast_status_pic())) {
                     sectionHolder.rightImageView.setImageURI(Uri.parse(user.getLast_status_pic()));
                 } else {
-                    sectionHolder.rightImageView.setImageURI(null);
+                    sectionHolder.rightImageView.setImageURI((Uri) null);
                 }
-                sectionHolder.itemView.setOnClickListener(new RefreshListener(this));
+                sectionHolder.itemView.setOnClickListener(new PlayerStatusClickListener2(this));
             } else if (viewType == ViewType.VIEW_TYPE_MODIFY_PASSWORD.ordinal()) {
                 BasicViewHolder sectionHolder = (BasicViewHolder) holder;
                 sectionHolder.tvTitle.setText((CharSequence) items.get(position).getData());
-                holder.itemView.setOnClickListener(new ModifyPasswordClickListener(this));
+                holder.itemView.setOnClickListener(new PasswordChangeClickListener2(this));
             } else if (viewType == ViewType.VIEW_TYPE_LOGOUT.ordinal()) {
                 BasicViewHolder sectionHolder = (BasicViewHolder) holder;
-                sectionHolder.itemView.setOnClickListener(new GoalAssistListCallback(this));
+                sectionHolder.itemView.setOnClickListener(new LogoutClickListener(this));
             }
         }
     }
@@ -405,6 +406,7 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
      * Header holder for the viewed user; fields are bound through its generated ViewBinder.
      */
     protected class UserInfoViewHolder extends RecyclerView.ViewHolder {
+        final PlayerMainFragment fragment = PlayerMainFragment.this;
         @Bind(R.id.ivUserInfoHead)
         SimpleDraweeView ivUserPic;
         @Bind(R.id.tvPlayerNamePlayerInfo)
@@ -423,11 +425,12 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
         public UserInfoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemView.setOnClickListener(new TeamSelectCallback(this, PlayerMainFragment.this));
+            this.itemView.setOnClickListener(new UserInfoEditClickListener(this, PlayerMainFragment.this));
         }
     }
 
     protected class TeamViewHolder extends RecyclerView.ViewHolder {
+        final PlayerMainFragment fragment = PlayerMainFragment.this;
         @Bind(R.id.ivCircleImg)
         SimpleDraweeView ivTeamPic;
         @Bind(R.id.tvItemTitleUserInfoItem)
@@ -458,7 +461,7 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
         public TeamViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemView.setOnClickListener(new AddAssistClickListener(this, PlayerMainFragment.this));
+            this.itemView.setOnClickListener(new TeamItemClickListener(this, PlayerMainFragment.this));
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Lists a user's invitations in a pull-to-refresh recycler view. onCreate binds the views and sets
  * up the list over a UserInviteAdapter that wraps the invitations list. It then calls
- * setupStatusBar, which opens a progress dialog and requests invitations from APIUserRequest.
+ * fetchInvitations, which opens a progress dialog and requests invitations from APIUserRequest.
  * InvitationListCallback receives that dialog along with the response, and
  * InvitationsRecyclerHandler takes the list's refresh and load-more actions. Both work on this
  * activity's invitations and offset fields.
@@ -51,7 +51,7 @@ public class UserInvitationsActivity extends YZBaseFragmentActivity {
      * The adapter holds this same instance, so results must be added in place rather than by
      * assigning a new list.
      */
-    ArrayList<UserInvInvite> invitations = new ArrayList<>();
+    ArrayList<UserInvInvite> invitationList = new ArrayList<>();
 
     public static void startInstance(Context context, int userId) {
         Intent intent = new Intent(context, UserInvitationsActivity.class);
@@ -74,17 +74,17 @@ public class UserInvitationsActivity extends YZBaseFragmentActivity {
         setSupportActionBar(toolbar);
         // The recycler is set up before the request, so the response has an adapter to notify.
         setupRecyclerView();
-        setupStatusBar();
+        fetchInvitations();
     }
 
-    final void setupStatusBar() {
+    final void fetchInvitations() {
         // The dialog is passed to the callback, which is then the only holder of it.
         MaterialDialog progress = SystemUtil.showMtrlProgress(mContext);
         APIUserRequest.getUserInvitations(mContext, userId, offset, new InvitationListCallback(this, progress));
     }
 
     private void setupRecyclerView() {
-        UserInviteAdapter mAdapter = new UserInviteAdapter(mContext, invitations);
+        UserInviteAdapter mAdapter = new UserInviteAdapter(mContext, invitationList);
         // Footer text shown when there are no invitations.
         mAdapter.setHintForState(R.string.userInviteEmpty, YZRecyclerAdapter.FooterState.FOOTER_STATE_BLANK);
 

@@ -136,16 +136,15 @@ public class PreviewActivity extends YZBaseFragmentActivity {
             } else if (PreviewActivity.this.urls != null) {
                 url = urls.get(position);
             } else {
-                // In bitmap mode the empty url still builds a controller, and the patterns are
-                // null there, so the request URIs become e.g. "null" + "null".
+                // In bitmap mode the empty url builds no image request.
                 url = "";
                 holder.imageView.setImageBitmap(bitmap);
             }
             // The thumbnail request shows while the large image loads; each is url plus its
-            // pattern suffix.
+            // pattern suffix. Without patterns (one url) the url itself is loaded.
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .setLowResImageRequest(ImageRequest.fromUri(url + thumbnailPattern))
-                    .setImageRequest(ImageRequest.fromUri(url + bigPattern))
+                    .setLowResImageRequest(thumbnailPattern == null ? null : ImageRequest.fromUri(url + thumbnailPattern))
+                    .setImageRequest(ImageRequest.fromUri(bigPattern == null ? url : url + bigPattern))
                     .setOldController(holder.imageView.getController()).build();
 
             holder.imageView.setController(controller);

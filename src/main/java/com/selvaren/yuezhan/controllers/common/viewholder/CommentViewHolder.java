@@ -46,9 +46,9 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
         // comment user
         ivAvatar.setImageURI(Uri.parse(comment_user.getAvatar()));
-        ivAvatar.setOnClickListener(new AvatarClickListener(this,context,comment_user));
+        ivAvatar.setOnClickListener(new CommentAvatarClickListener(this,context,comment_user));
         tvNickname.setText(comment_user.getNickname());
-        tvNickname.setOnClickListener(new NicknameClickListener(this,context,comment_user));
+        tvNickname.setOnClickListener(new CommentNameClickListener(this,context,comment_user));
         // comment time
         tvCommentTime.setText(comment.getCreated_time());
 

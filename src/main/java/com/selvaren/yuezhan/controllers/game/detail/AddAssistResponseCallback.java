@@ -27,8 +27,8 @@ class AddAssistResponseCallback implements ICHttpManager.HttpServiceRequestCallB
 
     @Override
     public void onSuccess(Object data, Object msg) {
-        // Refreshes through loadPresentationList.
-        callback.fragment.loadPresentationList();
+        // Reloads the goal/assist list so the new counts show.
+        callback.fragment.loadGoalAssistList();
         positiveButton.setEnabled(true);
         positiveButton.setText(R.string.button_save);
         negativeButton.setEnabled(true);

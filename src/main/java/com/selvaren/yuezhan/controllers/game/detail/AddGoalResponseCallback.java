@@ -27,8 +27,8 @@ class AddGoalResponseCallback implements ICHttpManager.HttpServiceRequestCallBac
 
     @Override
     public void onSuccess(Object data, Object msg) {
-        // Calls loadPresentationList, not the goal list loader.
-        callback.fragment.loadPresentationList();
+        // Reloads the goal/assist list so the new counts show.
+        callback.fragment.loadGoalAssistList();
         positiveButton.setEnabled(true);
         positiveButton.setText(R.string.button_save);
         negativeButton.setEnabled(true);

@@ -45,8 +45,9 @@ class CommentsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 List<Comment> commentList = YZGson.getInstance().fromJson(comments.toString(), type);
                 fragment.comments.addAll(commentList);
                 int totalCount = json.optInt("total_count");
-                // A total_count of 0, or a missing one, shows the blank state.
+                // A total_count of 0, or a missing one, redraws the list and shows the blank state.
                 if (totalCount == 0) {
+                    fragment.recyclerView.getAdapter().notifyDataSetChanged();
                     fragment.recyclerView.showBlank();
                 } else {
                     // For example, 20 loaded of 35 shows load-more; 35 of 35 shows no more data.

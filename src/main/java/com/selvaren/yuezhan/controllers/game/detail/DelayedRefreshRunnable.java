@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reaches the fragment through refreshListener, so that listener must keep it set.
-        refreshListener.fragment.loadPresentationList();
+        refreshListener.fragment.loadGoalAssistList();
     }
 }

@@ -109,10 +109,11 @@ public class GameDetailActivity extends YZBaseFragmentActivity {
 
         // Opened from a link: ids come from the query parameters
         if (data != null) {
-            // Integer.valueOf throws NumberFormatException if game_id or message_id is missing or
-            // not numeric, so a link must carry both.
-            gameId = Integer.valueOf(data.getQueryParameter("game_id"));
-            messageId = Integer.valueOf(data.getQueryParameter("message_id"));
+            // yuezhan://game?game_id=N, with message_id=M when opened from a message (0 otherwise).
+            String game = data.getQueryParameter("game_id");
+            String message = data.getQueryParameter("message_id");
+            gameId = game == null ? 0 : StringUtil.intValue(game);
+            messageId = message == null ? 0 : StringUtil.intValue(message);
         }
     }
 

@@ -89,7 +89,7 @@ public class GameDetailCommentFragment extends YZBaseFragment {
         etComment.setOnEditorActionListener(new CommentSendListener(this));
     }
 
-    private void loadComments(final boolean refresh) {
+    final void loadComments(final boolean refresh) {
         if (refresh) {
             // Paging is by offset: a refresh starts at 0, and load more starts after what is
             // already loaded; with 20 comments shown the next page asks from offset 20.
@@ -101,7 +101,7 @@ public class GameDetailCommentFragment extends YZBaseFragment {
     }
 
     // Own comment: show the options menu; someone else's: start a reply
-    private void handleCommentClick(Comment comment) {
+    final void handleCommentClick(Comment comment) {
         selectedComment = comment;
         User user = selectedComment.getUser();
         // Compares user ids with ==, so the two ids must be primitive types for this to compare
@@ -126,6 +126,7 @@ public class GameDetailCommentFragment extends YZBaseFragment {
      */
     public class GameDetailCommentAdapter extends YZRecyclerAdapter<CommentViewHolder> {
 
+        final GameDetailCommentFragment fragment = GameDetailCommentFragment.this;
         Context context;
         List<Comment> comments;
 

@@ -3,7 +3,6 @@ package com.selvaren.yuezhan.controllers.game.detail;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvaren.yuezhan.R;
 
@@ -18,17 +17,9 @@ public class GameDetailGoalAssistFragment$ViewHolder$$ViewBinder<T extends GameD
             View view = finder.findRequiredView(source, R.id.btnPlus, "method 'onClickPlus'");
             // DebouncingOnClickListener drops rapid repeat taps, so a fast double tap can change
             // the count by 1, not 2.
-            view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View p0) {
-                    target.onClickPlus();
-                }
-            });
+            view.setOnClickListener(new GoalAssistPlusClickListener(this, target));
             view = finder.findRequiredView(source, R.id.btnMinus, "method 'onClickMinus'");
-            view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View p0) {
-                    target.onClickMinus();
-                }
-            });
+            view.setOnClickListener(new GoalAssistMinusClickListener(this, target));
         }
 
         /**

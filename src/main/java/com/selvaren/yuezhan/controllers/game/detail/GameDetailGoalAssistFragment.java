@@ -31,6 +31,7 @@ import com.selvaren.yuezhan.utils.SystemUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -63,11 +64,11 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
     @Bind(R.id.tv_add_goal) TextView tvAddGoal;
     @Bind(R.id.tv_add_assist) TextView tvAddAssist;
     @Bind(R.id.tool_bar) RelativeLayout actionsBar;
-    RecyclerView dialogList;
+    RecyclerView addGoalAssistRecyclerView;
 
     JSONObject gameInfo;
-    JSONObject homeInfo;
-    JSONObject awayInfo;
+    JSONObject homeTeam;
+    JSONObject awayTeam;
 
     boolean isHomeAdmin;
     boolean isAwayAdmin;
@@ -104,7 +105,28 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
         // exist.
         loadArguments();
         setupViews();
+        restoreGameInfo();
         return view;
+    }
+
+    /**
+     * A page made after the detail loaded takes the game info from its arguments or the host
+     * screen; one made before gets it through setGameInfo.
+     */
+    private void restoreGameInfo() {
+        if (gameInfo == null && getActivity() instanceof GameDetailActivity) {
+            gameInfo = ((GameDetailActivity) getActivity()).gameInfo;
+        }
+        if (gameInfo == null && getArguments().getString("gameInfo") != null) {
+            try {
+                gameInfo = new JSONObject(getArguments().getString("gameInfo"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (gameInfo != null) {
+            setGameInfo(gameInfo);
+        }
     }
 
     ///////////////////////////////
@@ -123,18 +145,22 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
     }
 
     /**
-     * Needs the view to be bound already, because actionsBar is touched; "home" and "away" must
-     * both be present or optString on null throws.
+     * "home" and "away" must both be present or optString on null throws. Before the views exist
+     * only the info is kept; onCreateView applies it.
      */
     public void setGameInfo(JSONObject gameInfo)
     {
         this.gameInfo = gameInfo;
 
-        homeInfo = gameInfo.optJSONObject("home");
-        awayInfo = gameInfo.optJSONObject("away");
+        homeTeam = gameInfo.optJSONObject("home");
+        awayTeam = gameInfo.optJSONObject("away");
 
-        isHomeAdmin = StringUtil.boolValue(homeInfo.optString("is_admin"));
-        isAwayAdmin = StringUtil.boolValue(awayInfo.optString("is_admin"));
+        isHomeAdmin = StringUtil.boolValue(homeTeam.optString("is_admin"));
+        isAwayAdmin = StringUtil.boolValue(awayTeam.optString("is_admin"));
+
+        if (actionsBar == null) {
+            return;
+        }
 
         int gameStatus = gameInfo.optInt("game_status");
         // The add actions are shown only to an admin of either team, and hidden when game_status
@@ -189,9 +215,9 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
      * Admin of both teams picks a team first; admin of one goes straight to that team's dialog;
      * admin of neither gets nothing.
      */
-    final void onAddClicked(int addType) {
+    final void selectTeamToAdd(int addType) {
         if (isHomeAdmin && isAwayAdmin) {
-            CharSequence[] names = new CharSequence[] {homeInfo.optString("name"), awayInfo.optString("name")};
+            CharSequence[] names = new CharSequence[] {homeTeam.optString("name"), awayTeam.optString("name")};
             new MaterialDialog.Builder(getContext())
                     .title(R.string.title_select_team)
                     .items(names)
@@ -200,16 +226,16 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
                     .show();
         } else if (isAwayAdmin) {
             // team_id defaults to 0 when absent, which then reaches the dialog adapter unchanged.
-            showAddDialog(addType, awayInfo.optInt("team_id", 0), awayStatistics);
+            showAddGoalAssistDialog(addType, awayTeam.optInt("team_id", 0), awayStatistics);
         } else if (isHomeAdmin) {
-            showAddDialog(addType, homeInfo.optInt("team_id", 0), homeStatistics);
+            showAddGoalAssistDialog(addType, homeTeam.optInt("team_id", 0), homeStatistics);
         }
     }
 
     /**
      * An empty or null roster shows the blank-list hint instead of an editor.
      */
-    final void showAddDialog(int addType, int teamId, List<GameDetailStatistics> sourceList) {
+    final void showAddGoalAssistDialog(int addType, int teamId, List<GameDetailStatistics> sourceList) {
 
         if (sourceList == null || sourceList.size() == 0) {
             SystemUtil.showMtrlDialog(mContext, null, getString(R.string.blank_game_goal_assist));
@@ -241,17 +267,18 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
 
         View view = addGoalAssistDialog.getCustomView();
         if (view != null) {
-            dialogList = (RecyclerView) view.findViewById(R.id.list);
-            dialogList.setLayoutManager(new LinearLayoutManager(getContext()));
+            addGoalAssistRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+            addGoalAssistRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Hands over the original list; the adapter edits copies, so cancelling leaves
             // sourceList as it was.
-            dialogList.setAdapter(new GameDetailAddGoalAssistAdapter(getContext(), addType, teamId, sourceList));
+            addGoalAssistRecyclerView.setAdapter(new GameDetailAddGoalAssistAdapter(getContext(), addType, teamId, sourceList));
         }
 
     }
 
     public class GameDetailGoalAssistAdapter extends YZRecyclerAdapter<GameDetailGoalAssistAdapter.ViewHolder> {
 
+        final GameDetailGoalAssistFragment fragment = GameDetailGoalAssistFragment.this;
         Context context;
         List<GameDetailStatistics> dataList;
 
@@ -429,6 +456,7 @@ public class GameDetailGoalAssistFragment extends YZBaseFragment {
      */
     public class GameDetailAddGoalAssistAdapter extends YZRecyclerAdapter<ViewHolder> {
 
+        final GameDetailGoalAssistFragment fragment = GameDetailGoalAssistFragment.this;
         Context context;
 
         List<GameDetailStatistics> sourceList;

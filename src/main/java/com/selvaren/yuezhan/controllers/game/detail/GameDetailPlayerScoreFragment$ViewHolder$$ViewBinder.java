@@ -22,21 +22,11 @@ public class GameDetailPlayerScoreFragment$ViewHolder$$ViewBinder<T extends Game
       // listener elsewhere drops the click handling.
       view = finder.<View>findRequiredView(source, R.id.btnPlus, "field 'btnPlus' and method 'onClickPlus'");
       target.btnPlus = finder.<ImageButton>castView(view, R.id.btnPlus, "field 'btnPlus'");
-      view.setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View v) {
-              target.onClickPlus();
-          }
-      });
+      view.setOnClickListener(new PlayerScorePlusClickListener(this, target));
 
       view = finder.<View>findRequiredView(source, R.id.btnMinus, "field 'btnMinus' and method 'onClickMinus'");
       target.btnMinus = finder.<ImageButton>castView(view, R.id.btnMinus, "field 'btnMinus'");
-      view.setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View v) {
-              target.onClickMinus();
-          }
-      });
+      view.setOnClickListener(new PlayerScoreMinusClickListener(this, target));
 
   }
 

@@ -2,7 +2,6 @@ package com.selvaren.yuezhan.controllers.game.detail;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvaren.yuezhan.R;
 import com.selvaren.yuezhan.controllers.base.YZBaseFragment;
@@ -35,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -70,8 +69,8 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroy, so a broadcast can arrive while no
-        // view exists; readArguments then only reloads and does not touch bound views.
+        // Registered in onCreate and unregistered in onDestroy; a changed appearance list reloads
+        // the ratings, whose rows are the players who appeared.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(presentationReceiver,
             new IntentFilter("GAME_PRESENTATION_CHANGED"));
     }
@@ -82,15 +81,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(presentationReceiver);
     }
 
-    BroadcastReceiver presentationReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // Re-reads gameId from the arguments and reloads the score list, so a changed
-            // presentation refreshes both lists.
-            readArguments();
-        }
-    };
+    BroadcastReceiver presentationReceiver = new PlayerScoreReceiver(this);
 
 
     @Override
@@ -99,7 +90,28 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         ButterKnife.bind(this, view);
         readArguments();
         setupViews();
+        restoreGameInfo();
         return view;
+    }
+
+    /**
+     * A page made after the detail loaded takes the game info from its arguments or the host
+     * screen; one made before gets it through setGameInfo.
+     */
+    private void restoreGameInfo() {
+        if (gameInfo == null && getActivity() instanceof GameDetailActivity) {
+            gameInfo = ((GameDetailActivity) getActivity()).gameInfo;
+        }
+        if (gameInfo == null && getArguments().getString("gameInfo") != null) {
+            try {
+                gameInfo = new JSONObject(getArguments().getString("gameInfo"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (gameInfo != null) {
+            setGameInfo(gameInfo);
+        }
     }
 
     private void readArguments(){
@@ -118,6 +130,10 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         // a missing key and the next calls dereference it.
         isHomeAdmin = StringUtil.boolValue(homeTeam.optString("is_admin"));
         isAwayAdmin = StringUtil.boolValue(awayTeam.optString("is_admin"));
+        // Before the views exist only the info is kept; onCreateView applies it.
+        if (actionsBar == null) {
+            return;
+        }
         int gameStatus = gameInfo.optInt("game_status");
         // The actions bar is collapsed to zero height rather than hidden when the user administers
         // neither team, or when game_status is -1.
@@ -151,31 +167,18 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         awayRecyclerView.setEnableLoadMore(false);
 
         SystemUtil.setSwipeRefreshLayoutColorScheme(swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-
-            @Override
-            public void onRefresh() {
-                loadPlayerScores();
-                // The spinner is cleared right after the request starts, not when the response
-                // arrives.
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
+        swipeRefreshLayout.setOnRefreshListener(new PlayerScoreRefreshListener(this));
 
         tvAddPlayerScore.setOnClickListener(addScoreListener);
     }
 
     final void loadPlayerScores(){
-        APIGameRequest.gamePlayerScoreList(mContext, gameId, new ResponseHandler(this));
+        APIGameRequest.gamePlayerScoreList(mContext, gameId, new PlayerScoreResponseCallback(this));
     }
 
 
-    View.OnClickListener addScoreListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            onAddScoreClicked();
-        }
-    };
+    // Rating is open while the game is under way or over (game_status 1 or 2).
+    View.OnClickListener addScoreListener = new PlayerScoreEditClickListener(this);
 
     final void onAddScoreClicked(){
         // When the user administers both teams a picker asks which one; position 0 is home because
@@ -185,19 +188,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
             new MaterialDialog.Builder(getContext())
                     .title(R.string.title_select_team)
                     .items(items)
-                    .itemsCallback(new MaterialDialog.ListCallback() {
-                        @Override
-                        public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                            if(position == 0){
-                                dialog.dismiss();
-                                // A missing "team_id" falls back to 0.
-                                showAddScoreDialog(homeTeam.optInt("team_id", 0), homeStatistics);
-                            }else{
-                                dialog.dismiss();
-                                showAddScoreDialog(awayTeam.optInt("team_id", 0), awayStatistics);
-                            }
-                        }
-                    })
+                    .itemsCallback(new TeamSelectionCallback2(this))
                     .build()
                     .show();
 
@@ -208,7 +199,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         }
     }
 
-    MaterialDialog.SingleButtonCallback addScoreCallback = new SaveScoreCallback(this);
+    MaterialDialog.SingleButtonCallback addScoreCallback = new PlayerScoreSaveCallback(this);
 
     final void showAddScoreDialog(int teamId, List<GameDetailStatistics> dataList){
         // An empty or null team list shows the blank hint instead of an empty editing dialog.
@@ -221,12 +212,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
                     .positiveText(R.string.button_save)
                     .negativeText(R.string.button_cancel)
                     .onPositive(addScoreCallback)
-                    .onNegative(new MaterialDialog.SingleButtonCallback() {
-                        @Override
-                        public void onClick(MaterialDialog dialog, DialogAction which) {
-                            dialog.dismiss();
-                        }
-                    })
+                    .onNegative(new DismissDialogCallback2(this))
                     .autoDismiss(false)
                     .show();
             View customView = dialog.getCustomView();
@@ -245,6 +231,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
      * until saved.
      */
     public class GameDetailAddPlayerScoreAdapter extends YZRecyclerAdapter<ViewHolder> {
+        final GameDetailPlayerScoreFragment fragment = GameDetailPlayerScoreFragment.this;
         List<GameDetailStatistics> dataList;
         List<GameDetailStatistics> sourceList;
         Context context;
@@ -318,7 +305,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
                     holder.tvNickname.setText(String.format(getString(R.string.player_number_pattern),
                             item.getNumber(), item.getNickname()));
                 }
-                holder.tvNickname.setOnClickListener(new AddScoreNicknameClickListener(this, item));
+                holder.tvNickname.setOnClickListener(new AddPlayerScoreItemClickListener(this, item));
                 holder.tvScore.setText(String.valueOf(item.getAvg_player_score()));
                 // A player the user has already scored (my_score > 0) is shown read-only.
                 if(item.getMy_score() > 0){
@@ -335,6 +322,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
 
 
     public class GameDetailPlayerScoreAdapter extends YZRecyclerAdapter<GameDetailPlayerScoreAdapter.ViewHolder> {
+        final GameDetailPlayerScoreFragment fragment = GameDetailPlayerScoreFragment.this;
         List<GameDetailStatistics> dataList;
         Context context;
 
@@ -375,7 +363,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
                     holder.tvNickname.setText(String.format(getString(R.string.player_number_pattern),
                             item.getNumber(), item.getNickname()));
                 }
-                holder.tvNickname.setOnClickListener(new PlayerScoreNicknameClickListener(this, item));
+                holder.tvNickname.setOnClickListener(new PlayerScoreItemClickListener(this, item));
 
                 // A 0 average is shown as "-"; otherwise one decimal with the 分 suffix, e.g. 7.25
                 // shows as "7.3分".

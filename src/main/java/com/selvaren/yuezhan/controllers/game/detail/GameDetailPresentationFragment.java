@@ -14,26 +14,20 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.internal.MDButton;
-import com.google.gson.reflect.TypeToken;
 import com.selvaren.yuezhan.R;
 import com.selvaren.yuezhan.controllers.base.YZBaseFragment;
 import com.selvaren.yuezhan.controllers.common.view.loadmore.YZRecyclerAdapter;
 import com.selvaren.yuezhan.controllers.common.view.loadmore.YZRecyclerView;
-import com.selvaren.yuezhan.controllers.player.PlayerMainActivity;
-import com.selvaren.yuezhan.models.YZGson;
 import com.selvaren.yuezhan.models.game.GameDetailStatistics;
 import com.selvaren.yuezhan.service.APIGameRequest;
-import com.selvaren.yuezhan.service.ICHttpManager;
 import com.selvaren.yuezhan.utils.StringUtil;
 import com.selvaren.yuezhan.utils.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,8 +37,8 @@ import org.json.JSONObject;
 public class GameDetailPresentationFragment extends YZBaseFragment {
 
     /**
-     * These stay null until the first list response arrives. They are also set back to null when
-     * the response has no array for that side.
+     * Every player of each side (the pickers' items), null until the first list response arrives
+     * and when the response has no array for that side. The lists show the backups below.
      */
     List<GameDetailStatistics> homeStatistics, awayStatistics;
     @Bind(R.id.swipe_refresh_layout)
@@ -61,6 +55,7 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
     GameDetailPresentationAdapter homeAdapter, awayAdapter;
 
     int gameId;
+    JSONObject gameInfo;
     JSONObject homeTeam, awayTeam;
     boolean isHomeAdmin, isAwayAdmin;
 
@@ -89,8 +84,29 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
         readArguments();
 
         setupViews();
+        restoreGameInfo();
 
         return view;
+    }
+
+    /**
+     * A page made after the detail loaded takes the game info from its arguments or the host
+     * screen; one made before gets it through setGameInfo.
+     */
+    private void restoreGameInfo() {
+        if (gameInfo == null && getActivity() instanceof GameDetailActivity) {
+            gameInfo = ((GameDetailActivity) getActivity()).gameInfo;
+        }
+        if (gameInfo == null && getArguments().getString("gameInfo") != null) {
+            try {
+                gameInfo = new JSONObject(getArguments().getString("gameInfo"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (gameInfo != null) {
+            setGameInfo(gameInfo);
+        }
     }
 
     private void readArguments() {
@@ -100,15 +116,19 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
     }
 
     /**
-     * Expects the views to be bound already, because actionsBar is read here. It also expects both
-     * "home" and "away" objects, since optJSONObject returns null when a key is missing.
+     * Expects both "home" and "away" objects, since optJSONObject returns null when a key is
+     * missing. Before the views exist only the info is kept; onCreateView applies it.
      */
     public void setGameInfo(JSONObject gameInfo) {
+        this.gameInfo = gameInfo;
         homeTeam = gameInfo.optJSONObject("home");
         awayTeam = gameInfo.optJSONObject("away");
         isHomeAdmin = StringUtil.boolValue(homeTeam.optString("is_admin"));
         isAwayAdmin = StringUtil.boolValue(awayTeam.optString("is_admin"));
 
+        if (actionsBar == null) {
+            return;
+        }
         int gameStatus = gameInfo.optInt("game_status");
         // Without admin rights on either side, or when game_status is -1, the bar collapses to
         // height 0 instead of being removed. The layout keeps its place in the RelativeLayout
@@ -143,65 +163,18 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
         awayRecyclerView.setEnableLoadMore(false);
 
         SystemUtil.setSwipeRefreshLayoutColorScheme(swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadPresentationList();
-            }
-        });
+        swipeRefreshLayout.setOnRefreshListener(new PresentationRefreshListener(this));
 
-        tvAddPresentation.setOnClickListener(addPresentationClickListener);
+        tvAddPresentation.setOnClickListener(new PresentationClickListener(this));
     }
 
 
     /**
-     * One request fills both sides. A missing array for a side clears that side's list.
+     * One request fills both sides; PresentationResponseCallback shows who appeared and tells the
+     * goal/assist and rating tabs (GAME_PRESENTATION_CHANGED).
      */
     final void loadPresentationList() {
-        APIGameRequest.gamePresentationList(mContext, gameId, new ICHttpManager.HttpServiceRequestCallBack() {
-            @Override
-            public void onSuccess(Object successCode, Object data) {
-                // Stops the spinner before parsing, so it also stops when data is null.
-                swipeRefreshLayout.setRefreshing(false);
-                if (data != null) {
-                    JSONObject statisticsJson = (JSONObject) data;
-                    if (statisticsJson.optJSONArray("home") != null) {
-                        homeStatistics = YZGson.getInstance().fromJson(statisticsJson.optJSONArray("home").toString(),
-                                new TypeToken<List<GameDetailStatistics>>() {
-                                }.getType());
-                    } else {
-                        homeStatistics = null;
-                    }
-                    homeAdapter.setDataList(homeStatistics);
-                    // Hides the footer when the list is null or has rows. An empty list keeps the
-                    // footer, which shows the blank hint set in setupViews.
-                    if (homeStatistics == null || homeStatistics.size() > 0) {
-                        homeRecyclerView.hideLoadMore();
-                    }
-                    homeAdapter.notifyDataSetChanged();
-
-
-                    if (statisticsJson.optJSONArray("away") != null) {
-                        awayStatistics = YZGson.getInstance().fromJson(statisticsJson.optJSONArray("away").toString(),
-                                new TypeToken<List<GameDetailStatistics>>() {
-                                }.getType());
-                    } else {
-                        awayStatistics = null;
-                    }
-                    awayAdapter.setDataList(awayStatistics);
-                    if (awayStatistics == null || awayStatistics.size() > 0) {
-                        awayRecyclerView.hideLoadMore();
-                    }
-                    awayAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onFailure(Object failureCode, Object data) {
-                SystemUtil.showFailureDialog(mContext, data);
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
+        APIGameRequest.gamePresentationList(mContext, gameId, new PresentationResponseCallback(this));
     }
 
     /**
@@ -217,20 +190,7 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
             MaterialDialog.Builder teamSelectionBuilder = new MaterialDialog.Builder(getContext())
                     .title(R.string.title_select_team)
                     .items(teamSelectionItemTexts)
-                    .itemsCallback(new MaterialDialog.ListCallback() {
-                        @Override
-                        public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                            // Index 0 is always home and 1 is always away, matching how
-                            // teamSelectionItemTexts is filled above.
-                            if (which == 0) {
-                                selectedTeamId = homeTeam.optInt("team_id", 0);
-                                showPlayerSelectionDialog(homeStatistics);
-                            } else {
-                                selectedTeamId = awayTeam.optInt("team_id", 0);
-                                showPlayerSelectionDialog(awayStatistics);
-                            }
-                        }
-                    });
+                    .itemsCallback(new PresentationTeamSelectionCallback(this));
 
             teamSelectionBuilder.build().show();
         } else if (isAwayAdmin) {
@@ -244,9 +204,13 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
 
     /**
      * Preselects the players already marked as appeared. Dialog index i always lines up with
-     * statistics.get(i), and the save step depends on that. statistics must not be null.
+     * statistics.get(i), and the save step depends on that. Nothing opens before the list has
+     * loaded.
      */
-    private void showPlayerSelectionDialog(List<GameDetailStatistics> statistics) {
+    final void showPlayerSelectionDialog(List<GameDetailStatistics> statistics) {
+        if (statistics == null) {
+            return;
+        }
 
         CharSequence[] items = new CharSequence[statistics.size()];
         List<Integer> defaultSelectIndex = new ArrayList<Integer>();
@@ -269,21 +233,9 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
 
         new MaterialDialog.Builder(getContext()).title(R.string.add_presentation)
                 .items(items)
-                .itemsCallbackMultiChoice(defaultIndexes, new MaterialDialog.ListCallbackMultiChoice() {
-                    @Override
-                    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
-                        boolean needAllowSaveChange = hasSelectionChanged(dialog);
-                        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(needAllowSaveChange);
-                        return false;
-                    }
-                })
-                .onPositive(savePresentationCallback)
-                .onNegative(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(MaterialDialog dialog, DialogAction which) {
-                        dialog.dismiss();
-                    }
-                })
+                .itemsCallbackMultiChoice(defaultIndexes, new PresentationMultiChoiceCallback(this))
+                .onPositive(new PresentationSaveListener(this))
+                .onNegative(new PresentationDismissCallback(this))
                 .positiveText(R.string.button_save)
                 .negativeText(R.string.button_cancel)
                 .autoDismiss(false)
@@ -295,7 +247,7 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
      * For example, stored {0,2} against checked {2,0} means no change, and against {0,1} means
      * changed.
      */
-    private boolean hasSelectionChanged(MaterialDialog dialog) {
+    final boolean hasSelectionChanged(MaterialDialog dialog) {
         boolean result = false;
 
         List<GameDetailStatistics> statistics;
@@ -332,9 +284,7 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
                 for (Integer currDefaultIndex : defaultIndexes) {
                     boolean isInSelections = false;
                     for (Integer currSelectIndex : selectedIndices) {
-                        // Integer is compared with ==, which checks identity. This matches only
-                        // when both sides hold the same boxed instance.
-                        if (currDefaultIndex == currSelectIndex) {
+                        if (currDefaultIndex.intValue() == currSelectIndex.intValue()) {
                             isInSelections = true;
                             break;
                         }
@@ -351,64 +301,12 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
         return result;
     }
 
-    View.OnClickListener addPresentationClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            showAddPresentationDialog();
-        }
-    };
-
-    MaterialDialog.SingleButtonCallback savePresentationCallback = new MaterialDialog.SingleButtonCallback() {
-        @Override
-        public void onClick(final MaterialDialog dialog, DialogAction which) {
-
-            // Both buttons are locked while the request runs so the same save cannot be sent
-            // twice.
-            MDButton positiveButton = (MDButton) dialog.getActionButton(DialogAction.POSITIVE);
-            MDButton negativeButton = (MDButton) dialog.getActionButton(DialogAction.NEGATIVE);
-            positiveButton.setEnabled(false);
-            positiveButton.setText(R.string.button_saving);
-            negativeButton.setEnabled(false);
-
-            Integer[] selections = dialog.getSelectedIndices();
-            JSONArray selectedPlayerNumbers = new JSONArray();
-            // Sends shirt numbers, not player ids. A selected player with a null number throws
-            // here.
-            for (Integer currSelection : selections) {
-                int selectNumber = 0;
-                if (selectedTeamId == homeTeam.optInt("team_id", 0)) {
-                    selectNumber = homeStatistics.get(currSelection).getNumber().intValue();
-                } else {
-                    selectNumber = awayStatistics.get(currSelection).getNumber().intValue();
-                }
-                selectedPlayerNumbers.put(selectNumber);
-            }
-
-            APIGameRequest.gameAddPresentation(mContext, gameId, selectedTeamId, selectedPlayerNumbers, new ICHttpManager.HttpServiceRequestCallBack() {
-                @Override
-                public void onSuccess(Object data, Object msg) {
-                    // Refetches the lists so both columns show what the server now stores.
-                    loadPresentationList();
-                    ((MDButton)dialog.getActionButton(DialogAction.NEGATIVE)).setEnabled(true);
-                    dialog.dismiss();
-                }
-
-                @Override
-                public void onFailure(Object errorCode, Object errorMsg) {
-                    ((MDButton)dialog.getActionButton(DialogAction.POSITIVE)).setEnabled(true);
-                    ((MDButton)dialog.getActionButton(DialogAction.POSITIVE)).setText(R.string.button_save);
-                    ((MDButton)dialog.getActionButton(DialogAction.NEGATIVE)).setEnabled(true);
-                    SystemUtil.showFailureDialog(mContext, errorMsg);
-                }
-            });
-        }
-    };
-
     /**
      * Adapter that always has one row type and one row per player. A null list shows as empty.
      */
     public class GameDetailPresentationAdapter extends YZRecyclerAdapter<GameDetailPresentationAdapter.ViewHolder> {
 
+        final GameDetailPresentationFragment fragment = GameDetailPresentationFragment.this;
         Context context;
         List<GameDetailStatistics> dataList;
 
@@ -447,17 +345,7 @@ public class GameDetailPresentationFragment extends YZBaseFragment {
                         statistics.getNumber(), statistics.getNickname()));
             }
 
-            // Opens the player page only when the row has a nonzero team_id. Rows with team_id 0
-            // do nothing when tapped.
-            holder.tvNickname.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int teamId = statistics.getTeam_id();
-                    if (teamId != 0) {
-                        PlayerMainActivity.startInstance(mContext, teamId, statistics.getPlayer_id());
-                    }
-                }
-            });
+            holder.tvNickname.setOnClickListener(new PlayerClickListener(this, statistics));
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

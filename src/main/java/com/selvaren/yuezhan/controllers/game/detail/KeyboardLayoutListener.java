@@ -22,14 +22,13 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         int screenHeight = activity.rootLayout.getRootView().getHeight();
         int layoutHeight = activity.rootLayout.getHeight();
         // For example, a root 1920 px high and a layout 1100 px high give 820, which is over a 300
-        // threshold, so the block collapses to height 0.
-        if (screenHeight - layoutHeight > keyboardHeightThreshold) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.gameInfoLayout.getLayoutParams();
-            params.height = 0;
-            activity.gameInfoLayout.setLayoutParams(params);
-        } else {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.gameInfoLayout.getLayoutParams();
-            params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        // threshold, so the block collapses to height 0. The params are set only when the height
+        // changes: setting them requests another layout, which would call this again.
+        int height = screenHeight - layoutHeight > keyboardHeightThreshold
+                ? 0 : RelativeLayout.LayoutParams.WRAP_CONTENT;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.gameInfoLayout.getLayoutParams();
+        if (params.height != height) {
+            params.height = height;
             activity.gameInfoLayout.setLayoutParams(params);
         }
     }

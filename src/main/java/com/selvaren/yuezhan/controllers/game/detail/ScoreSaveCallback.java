@@ -13,7 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Completes a score save and mirrors the saved score into the activity's team info.
+ * Completes a score save, mirrors the saved score into the activity's team info and redraws the
+ * header from it.
  */
 class ScoreSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
 
@@ -58,6 +59,9 @@ class ScoreSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 e.printStackTrace();
             }
         }
+        // homeInfo and awayInfo are the objects inside gameInfo, so re-applying it redraws the
+        // header: the agreed score once both reports match, else "score unconfirmed".
+        parentListener.activity.setGameInfo(parentListener.activity.gameInfo);
         // This cast needs mContext to be an Activity; the content view is the root used for the
         // message.
         View view = ((Activity) parentListener.activity.mContext).findViewById(android.R.id.content);

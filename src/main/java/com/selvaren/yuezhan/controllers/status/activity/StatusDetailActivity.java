@@ -115,9 +115,12 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
         }
         Uri uri = getIntent().getData();
         if (uri != null) {
-            // Both query parameters must be present and numeric, otherwise Integer.valueOf throws.
+            // status_id must be present and numeric, otherwise Integer.valueOf throws; message_id
+            // is there only when the link was opened from a message.
             statusId = Integer.valueOf(uri.getQueryParameter("status_id"));
-            messageId = Integer.valueOf(uri.getQueryParameter("message_id"));
+            if (uri.getQueryParameter("message_id") != null) {
+                messageId = Integer.valueOf(uri.getQueryParameter("message_id"));
+            }
         }
     }
 
@@ -189,7 +192,7 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
     }
 
     // A new comment goes right after the likes row, or takes its place when nobody liked the status
-    private void addComment(Comment comment) {
+    void addComment(Comment comment) {
         // With likes, the rows are status 0, space 1, likes 2, so the new comment lands at 3.
         // Without likes it lands at 2, making it the newest comment at the top.
         if (likeUsers.size() > 0) {
@@ -205,7 +208,7 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
      * Appends to the end in server order; used for paging, unlike addComment, which inserts at the
      * top.
      */
-    private void addComments(List<Comment> comments) {
+    void addComments(List<Comment> comments) {
         for (Comment comment : comments) {
             listItems.add(new ListItemModel(ViewType.VIEW_TYPE_COMMENT.ordinal(), comment));
         }
@@ -213,7 +216,7 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
 
     final void loadStatus(boolean clearFirst, final boolean reloadData) {
         APIStatusRequest.getStatusInfo(mContext, statusId, messageId,
-                new StatusDetailLoadCallback(this, reloadData, clearFirst));
+                new StatusDetailLoadCallback(this, clearFirst, reloadData));
     }
 
     final void loadLikes() {
@@ -224,7 +227,7 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
      * Paging offset: a refresh restarts at 0, and load-more continues from the number of comments
      * already held. For example, 20 held gives an offset of 20.
      */
-    private void loadComments(boolean clearFirst) {
+    void loadComments(boolean clearFirst) {
         if (clearFirst) {
             commentOffset = 0;
         } else {
@@ -233,7 +236,7 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
         APIStatusRequest.getCommentList(mContext, statusId, commentOffset, new CommentsLoadCallback(this, clearFirst));
     }
 
-    private void deleteStatus(final MaterialDialog dialog) {
+    void deleteStatus(final MaterialDialog dialog) {
         // Keeps the dialog open with both buttons disabled during the request, so it cannot be
         // cancelled or sent twice; the callback closes it.
         dialog.getBuilder().autoDismiss(false);
@@ -257,6 +260,9 @@ public class StatusDetailActivity extends YZBaseFragmentActivity {
     }
 
     protected class StatusInfoAdapter extends YZRecyclerAdapter {
+        // the screen, for the row listeners and callbacks
+        final StatusDetailActivity activity = StatusDetailActivity.this;
+
         @Override
         public int getBasicItemViewType(int position) {
             return listItems.get(position).getViewType();

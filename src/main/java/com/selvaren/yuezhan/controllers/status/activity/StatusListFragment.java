@@ -161,7 +161,7 @@ public class StatusListFragment extends YZBaseFragment implements TabHost.OnTabC
         return -1;
     }
 
-    private void loadStatuses(boolean clearFirst) {
+    void loadStatuses(boolean clearFirst) {
         // The blocking dialog is shown only when neither the pull-to-refresh spinner nor a
         // load-more is already visible.
         if (!swipeRefreshLayout.isRefreshing() && !mRecyclerView.getAdapter().isLoading()) {

@@ -42,9 +42,9 @@ class StatusListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack
                 List<StatusItem> result = YZGson.getInstance().fromJson(array.toString(), new StatusListTypeToken(this).getType());
                 fragment.statusItems.addAll(result);
                 int count = ((JSONObject)response).optInt("total_count");
-                // total_count 0 shows the blank view and skips notifyDataSetChanged in this
-                // branch.
+                // total_count 0 redraws the list and shows the blank view.
                 if(count == 0 ){
+                    fragment.mRecyclerView.getAdapter().notifyDataSetChanged();
                     fragment.mRecyclerView.showBlank();
                 } else {
                     // Example: total_count 25 with 25 items held shows no-more-data; with 20 held

@@ -34,6 +34,6 @@ class LikeClickListener implements View.OnClickListener {
         parent.getAdapter().notifyItemChanged(position);
         // The position, list and new state go to the callback, which can then refresh or roll back
         // that row.
-        APIStatusRequest.like(context, Integer.parseInt(item.getStatus_id()), isLike, new LikeRequestCallback(this, position, parent, isLike));
+        APIStatusRequest.like(context, Integer.parseInt(item.getStatus_id()), isLike, new StatusLikeCallback(this, position, parent, isLike));
     }
 }
