@@ -47,7 +47,7 @@ public final class AppTestSupport {
 
     /** Statics that outlive one test's application. */
     static void clearSingletons() {
-        server();
+        if (System.getProperty("app.run") == null) server(); // the start (Launcher) names its own backend
         set("com.selvaren.yuezhan.models.user.LoginUser", "mInstance", null);
         set("com.selvaren.yuezhan.utils.Pref", "prefs", null);
         set("com.selvaren.yuezhan.utils.Pref", "cachedKey", null);
