@@ -10,12 +10,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +34,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -46,13 +54,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: the start. Runs the launcher activity under Robolectric and lets a person drive it
  * over http://127.0.0.1:PORT/ (skipped unless -Dapp.run=PORT is set; Launcher sets it):
- * dump | click?id=NAME or click?text=TEXT | type?id=NAME&amp;text=TEXT | back | menu?id=NAME or
- * menu?text=TITLE | picture?path=FILE or picture?url=URL | screenshot | quit. Activities the app starts are followed: the top one is driven,
- * and a finished one hands its result back to the one that started it.
+ * dump | click?id=NAME or click?text=TEXT | longclick?id=|text= | type?id=NAME&amp;text=TEXT | key?id=&amp;code= |
+ * scroll?id=NAME&amp;dy=PIXELS | refresh?id=NAME | back | menu?id=NAME or menu?text=TITLE |
+ * picture?path=FILE or picture?url=URL | screenshot | quit; index=N picks the N-th match (0 = first).
+ * Each does what a person's touch does: a tap on a row of a list is its item click, a tap on a link in
+ * a text clicks the link. Activities the app starts are followed: the top one is driven, and a
+ * finished one hands its result back to the one that started it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +95,10 @@ public class AppRunner {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** Toasts shown before the last command other than a dump: those are gone from the screen. */
+    private int toastsSeen;
+    /** The app's clock follows the real one: posted delays run out as on a device. */
+    private long clockTick = System.nanoTime();
 
     @Test
     public void run() throws Exception {
@@ -110,7 +126,7 @@ public class AppRunner {
         });
         server.start();
         System.out.println("APP RUNNING on http://127.0.0.1:" + port
-                + "/  (dump | click?id=|text= | type?id=&text= | back | menu?id=|text= | screenshot | quit)");
+                + "/  (dump | click?id=|text= | longclick | type?id=&text= | scroll?id=&dy= | refresh?id= | back | menu?id=|text= | screenshot | quit)");
         long end = System.currentTimeMillis() + seconds * 1000;
         try {
             while (System.currentTimeMillis() < end && !stack.isEmpty()) {
@@ -138,7 +154,9 @@ public class AppRunner {
 
     /** Runs posted work, follows started activities and pops finished ones. */
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - clockTick));
+        clockTick = now;
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = started.intent;
@@ -192,6 +210,7 @@ public class AppRunner {
 
     private Object handle(Cmd c) throws Exception {
         Activity a = top();
+        if (!c.path.equals("/") && !c.path.equals("/dump")) toastsSeen = ShadowToast.shownToastCount();
         switch (c.path) {
             case "/":
             case "/dump": {
@@ -210,20 +229,63 @@ public class AppRunner {
                     sb.append("--- dialog ---\n");
                     dump(d.getWindow().getDecorView(), 0, sb);
                 }
+                if (ShadowToast.shownToastCount() > toastsSeen) {
+                    String toast = ShadowToast.getTextOfLatestToast();
+                    if (toast == null) {
+                        StringBuilder texts = new StringBuilder();
+                        collect(ShadowToast.getLatestToast().getView(), x -> x instanceof TextView, new ArrayList<>())
+                                .forEach(x -> texts.append(((TextView) x).getText()).append(' '));
+                        toast = texts.toString().trim();
+                    }
+                    sb.append("--- toast ---\n  ").append(toast).append('\n');
+                }
                 return sb.toString();
             }
-            case "/click": {
+            case "/click":
+            case "/longclick": {
                 View v = find(c);
                 if (v == null) return "no view " + c.args;
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
-                return "clicked " + c.args;
+                boolean longClick = c.path.equals("/longclick");
+                ClickableSpan link = link(v, c.args.get("text"));
+                if (link != null && !longClick) {
+                    link.onClick(v);
+                    return "clicked link " + c.args;
+                }
+                return tap(v, longClick) + " " + c.args;
             }
             case "/type": {
                 View v = find(c);
                 if (!(v instanceof EditText)) return "no field " + c.args;
+                v.requestFocus();
                 ((EditText) v).setText(c.args.get("text"));
+                leave(v);
                 return "typed into " + c.args.get("id");
+            }
+            case "/scroll": {
+                View v = find(c);
+                while (v != null && !(v instanceof RecyclerView || v instanceof AbsListView
+                        || v instanceof android.widget.ScrollView || v instanceof android.support.v4.widget.NestedScrollView)) {
+                    v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                }
+                if (v == null) return "no list " + c.args;
+                int dy = Integer.parseInt(c.args.getOrDefault("dy", String.valueOf(v.getHeight())));
+                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
+                else v.scrollBy(0, dy);
+                return "scrolled " + c.args;
+            }
+            case "/refresh": {
+                View v = find(c);
+                while (v != null && !(v instanceof SwipeRefreshLayout)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                if (v == null) return "no pull-to-refresh " + c.args;
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
+                // a pull moves the list itself unless it is at its top, and does nothing where the app turned it off
+                if (!layout.isEnabled() || layout.canChildScrollUp()) return "can't pull " + c.args;
+                java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                layout.setRefreshing(true);
+                SwipeRefreshLayout.OnRefreshListener l = (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+                if (l != null) l.onRefresh();
+                return "refreshing " + c.args;
             }
             case "/key": {
                 int code = Integer.parseInt(c.args.getOrDefault("code", String.valueOf(KeyEvent.KEYCODE_ENTER)));
@@ -296,17 +358,85 @@ public class AppRunner {
         }
     }
 
+    /** The index-th shown view with the id, else (but for /type) with the text or a link of that text. */
     private View find(Cmd c) {
         View root = root();
         String id = c.args.get("id");
+        String text = c.args.get("text");
+        int index = Integer.parseInt(c.args.getOrDefault("index", "0"));
+        List<View> found = new ArrayList<>();
         if (id != null) {
             int rid = top().getResources().getIdentifier(id, "id", top().getPackageName());
             if (rid == 0) rid = top().getResources().getIdentifier(id, "id", "android");
-            View v = rid != 0 ? root.findViewById(rid) : null;
-            if (v != null || !c.args.containsKey("text") || c.path.equals("/type")) return v;
+            int want = rid;
+            if (rid != 0) collect(root, v -> v.getId() == want, found);
+            if (!found.isEmpty() || text == null || c.path.equals("/type")) return index < found.size() ? found.get(index) : null;
         }
-        String text = c.args.get("text");
-        return text == null ? null : findByText(root, text);
+        if (text == null) return null;
+        collect(root, v -> v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link(v, text) != null), found);
+        return index < found.size() ? found.get(index) : null;
+    }
+
+    /**
+     * Leaves a field as a person does, by tapping the next field of its form (the first after the last),
+     * else by closing the keyboard: a NumberPicker takes a typed value only then.
+     */
+    private static void leave(View field) {
+        for (View p = (View) field.getParent(); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            List<View> fields = collect(p, x -> x instanceof EditText, new ArrayList<>());
+            if (fields.size() > 1) {
+                fields.get((fields.indexOf(field) + 1) % fields.size()).requestFocus();
+                return;
+            }
+        }
+        field.clearFocus();
+    }
+
+    /** Shown views (those whose parents are all visible too) that match, in the dump's order. */
+    private static List<View> collect(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return found;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
+        }
+        return found;
+    }
+
+    /** The link (ClickableSpan) over exactly this text inside a TextView, or null. */
+    private static ClickableSpan link(View v, String text) {
+        if (text == null || !(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned)) return null;
+        Spanned s = (Spanned) ((TextView) v).getText();
+        for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) return span;
+        }
+        return null;
+    }
+
+    /**
+     * A tap (or long press) where v is: the first view under the finger that takes it, from v up; a row of
+     * a ListView, GridView or dialog list that doesn't take it itself gives the list its item (long) click.
+     */
+    private static String tap(View v, boolean longClick) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (longClick ? x.isLongClickable() : x.isClickable()) {
+                if (longClick) x.performLongClick();
+                else x.performClick();
+                return longClick ? "long-clicked" : "clicked";
+            }
+            if (x.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) x.getParent();
+                int position = list.getPositionForView(x);
+                long id = list.getItemIdAtPosition(position);
+                if (!longClick) {
+                    list.performItemClick(x, position, id);
+                    return "clicked row " + position;
+                }
+                AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l != null) l.onItemLongClick(list, x, position, id);
+                return "long-clicked row " + position;
+            }
+        }
+        return "nothing takes a " + (longClick ? "long click" : "click");
     }
 
     private static Menu menu(Activity a) {
@@ -333,18 +463,6 @@ public class AppRunner {
         }
     }
 
-    private static View findByText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = findByText(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     private static void dump(View v, int depth, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 ? " #" + name(v.getId()) : "";
@@ -355,6 +473,7 @@ public class AppRunner {
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null && hint.length() > 0) sb.append(" hint=\"").append(hint).append('"');
         }
+        if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) sb.append(" (checked)");
         if (v.isClickable()) sb.append(" (clickable)");
         sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
                 .append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
