@@ -88,6 +88,10 @@ public class GameApi {
 
     GameApi(StandInServer server) {
         this.server = server;
+        server.users.extras.add((user, json) -> {
+            int[] t = totals(0, user.id);
+            json.put("goal_count", t[0]).put("assistant_count", t[1]).put("game_count", t[2]);
+        });
         server.route("GET", "games", this::list);
         server.route("GET", "team/{id}/games", this::teamList);
         server.route("POST", "team/{id}/game/history", this::history);
@@ -116,6 +120,22 @@ public class GameApi {
         home.gameCount++;
         away.gameCount++;
         return game;
+    }
+
+    /** {goals, assists, appearances} of a player in the games not cancelled, for one side (team id) or for all (0). */
+    int[] totals(int teamId, int userId) {
+        int[] t = new int[3];
+        for (Game g : games) {
+            for (Map.Entry<Integer, Map<Integer, Stat>> side : g.stats.entrySet()) {
+                Stat st = side.getValue().get(userId);
+                if (!g.cancelled && st != null && (teamId == 0 || side.getKey() == teamId)) {
+                    t[0] += st.goals;
+                    t[1] += st.assists;
+                    t[2] += st.appearance ? 1 : 0;
+                }
+            }
+        }
+        return t;
     }
 
     public Game get(int id) {

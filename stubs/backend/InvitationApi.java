@@ -112,6 +112,13 @@ public class InvitationApi {
 
     InvitationApi(StandInServer server) {
         this.server = server;
+        server.users.extras.add((user, json) -> {
+            int published = 0;
+            for (Invitation inv : invitations) {
+                published += inv.publisherId == user.id ? 1 : 0;
+            }
+            json.put("invitation_count", published);
+        });
         server.route("POST", "court", this::createCourt);
         server.route("GET", "courts", this::listCourts);
         server.route("POST", "invitation", this::create);

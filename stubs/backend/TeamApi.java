@@ -495,22 +495,7 @@ public class TeamApi {
         Team team = require(r.pathInt("id"));
         final Map<Integer, int[]> totals = new LinkedHashMap<>();
         for (Player p : team.players.values()) {
-            totals.put(p.userId, new int[3]);
-        }
-        for (int gameId = 1; server.games.get(gameId) != null; gameId++) {
-            GameApi.Game g = server.games.get(gameId);
-            Map<Integer, GameApi.Stat> lines = g.cancelled ? null : g.stats.get(team.id);
-            if (lines == null) {
-                continue;
-            }
-            for (Map.Entry<Integer, GameApi.Stat> e : lines.entrySet()) {
-                int[] t = totals.get(e.getKey());
-                if (t != null) {
-                    t[0] += e.getValue().goals;
-                    t[1] += e.getValue().assists;
-                    t[2] += e.getValue().appearance ? 1 : 0;
-                }
-            }
+            totals.put(p.userId, server.games.totals(team.id, p.userId));
         }
         List<Integer> order = new ArrayList<>(totals.keySet());
         Collections.sort(order, (a, b) -> {

@@ -3,6 +3,7 @@ package com.selvaren.yuezhan.controllers.game;
 import static com.selvaren.yuezhan.AppTestSupport.api;
 import static com.selvaren.yuezhan.AppTestSupport.click;
 import static com.selvaren.yuezhan.AppTestSupport.dialogText;
+import static com.selvaren.yuezhan.AppTestSupport.follow;
 import static com.selvaren.yuezhan.AppTestSupport.registerUser;
 import static com.selvaren.yuezhan.AppTestSupport.signIn;
 import static com.selvaren.yuezhan.AppTestSupport.waitUntil;
@@ -34,6 +35,7 @@ import com.selvaren.yuezhan.controllers.game.detail.GameDetailPlayerScoreFragmen
 import com.selvaren.yuezhan.controllers.game.detail.GameDetailPresentationFragment;
 import com.selvaren.yuezhan.controllers.team.TeamMoneyActivity;
 import com.selvaren.yuezhan.controllers.user.PlayerInfoActivity;
+import com.selvaren.yuezhan.controllers.user.PlayerMainFragment;
 import com.selvaren.yuezhan.models.game.Game;
 
 import java.util.ArrayList;
@@ -344,7 +346,7 @@ public class GamesJobsTest {
         assertEquals(userA, page.getIntExtra("userId", 0));
     }
 
-    /** Job 7: two goals and an assist. */
+    /** Job 7: two goals and an assist; the player's page then counts them, and the invitation he published. */
     @Test
     public void goalsAndAssistsAreAdded() throws Exception {
         int gameId = game(-3600);
@@ -355,6 +357,21 @@ public class GamesJobsTest {
         waitUntil("goals", () -> texts(tab, R.id.home_list, R.id.tv_goal_assist).contains("进球 2 / 助攻 0"));
         plusAndSave(openAdd(tab.getView().findViewById(R.id.tv_add_assist), "录入助攻"), 1);
         waitUntil("assist", () -> texts(tab, R.id.home_list, R.id.tv_goal_assist).contains("进球 2 / 助攻 1"));
+
+        GameDetailPresentationFragment played = page(detail, GameDetailPresentationFragment.class);
+        click(rows((RecyclerView) played.getView().findViewById(R.id.home_list)).get(0).findViewById(R.id.tv_player));
+        PlayerInfoActivity info = follow(detail, PlayerInfoActivity.class);
+        PlayerMainFragment his = (PlayerMainFragment) info.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = (RecyclerView) his.getView().findViewById(R.id.recyclerView);
+        waitUntil("his page", () -> rows(list).get(0).findViewById(R.id.tvPlayerNamePlayerInfo) != null);
+        StringBuilder figures = new StringBuilder();
+        for (View row : rows(list)) {
+            for (int id : new int[]{R.id.tvGoNumPlayerInfo, R.id.tvInBallPlayerInfo, R.id.tvGoUpPlayerInfo, R.id.tv_subtitle}) {
+                View v = row.findViewById(id);
+                if (v != null) figures.append(((TextView) v).getText()).append(' ');
+            }
+        }
+        assertEquals("1 2 1 1 ", figures.toString()); // 出场 进球 助攻, 发布的约战邀请
     }
 
     /** Job 8: the admin rates a player; the average shows and the player is locked for him. */
