@@ -3,6 +3,7 @@ package com.selvaren.yuezhan.controllers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,8 +69,15 @@ public class MainTabActivity extends YZBaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // the shown tab (and its pages) started the screen through this activity; hidden tabs' fragments
         // use the same request codes for other things (a team QR code or a referrer's)
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment != null && fragment.isVisible()) fragment.onActivityResult(requestCode, resultCode, data);
+        forwardResult(getSupportFragmentManager(), requestCode, resultCode, data);
+    }
+
+    private static void forwardResult(FragmentManager fragments, int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+                forwardResult(fragment.getChildFragmentManager(), requestCode, resultCode, data);
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.Toolbar;
 
 import com.selvaren.yuezhan.R;
 import com.selvaren.yuezhan.controllers.invitation.InvitationListFragment;
@@ -56,17 +57,29 @@ public class MainTabTest {
         loads(main, tabs, R.string.tab_title_team, TeamListFragment.class, "teams");
         loads(main, tabs, R.string.tab_title_message, MessageMainFragment.class, "messages");
         loads(main, tabs, R.string.tab_title_me, PlayerMainFragment.class, "items");
+
+        // back to 约战: its pages and menu come back, listing an invitation published meanwhile
+        api("POST", "invitation", new JSONObject().put("team_id", teamId).put("court_id", courtId)
+                .put("open_time", System.currentTimeMillis() / 1000 + 2 * 86400).put("duration", 90), me);
+        loads(main, tabs, R.string.tab_title_invitation, InvitationListFragment.class, "mItemList", 2);
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.tool_bar);
+        waitUntil("invitation menu", () -> toolbar.getMenu().findItem(R.id.create_invitation) != null);
     }
 
     private static void loads(MainTabActivity main, FragmentTabHost tabs, int title, Class<? extends Fragment> cls,
                               String listField) throws Exception {
+        loads(main, tabs, title, cls, listField, 1);
+    }
+
+    private static void loads(MainTabActivity main, FragmentTabHost tabs, int title, Class<? extends Fragment> cls,
+                              String listField, int rows) throws Exception {
         tabs.setCurrentTabByTag(main.getString(title));
         Field field = cls.getDeclaredField(listField);
         field.setAccessible(true);
         waitUntil(cls.getSimpleName() + " list", () -> {
             Fragment f = find(main.getSupportFragmentManager(), cls);
             try {
-                return f != null && !((List<?>) field.get(f)).isEmpty();
+                return f != null && ((List<?>) field.get(f)).size() >= rows;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }

@@ -108,9 +108,9 @@ public class InvitationMainFragment extends YZBaseFragment implements TabHost.On
 
     private void setupViewPager() {
         loadRegions();
-        // Uses the activity's fragment manager, and the page count comes from the title array, so
-        // two titles give two pages.
-        HomePagerAdapter adapter = new HomePagerAdapter(getActivity().getSupportFragmentManager(), tabTitles, tabTitles.length);
+        // The pages belong to this fragment's child manager, and the page count comes from the title
+        // array, so two titles give two pages.
+        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), tabTitles, tabTitles.length);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         final SlidingTabLayout tabs = (SlidingTabLayout) rootView.findViewById(R.id.tab_layout);

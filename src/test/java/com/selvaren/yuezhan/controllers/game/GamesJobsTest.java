@@ -256,8 +256,11 @@ public class GamesJobsTest {
         layout(main.getWindow().getDecorView(), 1920);
         GameListFragment[] list = new GameListFragment[1];
         waitUntil("game list", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GameListFragment) list[0] = (GameListFragment) f;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab.getHost() == null) continue;
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) { // the 约战 tab's pages
+                    if (f instanceof GameListFragment) list[0] = (GameListFragment) f;
+                }
             }
             if (list[0] == null) return false;
             for (Game g : list[0].games) if (g.getGame_id() == gameId) return true;
