@@ -262,11 +262,8 @@ public class AppRunner {
                 return "typed into " + c.args.get("id");
             }
             case "/scroll": {
-                View v = find(c);
-                while (v != null && !(v instanceof RecyclerView || v instanceof AbsListView
-                        || v instanceof android.widget.ScrollView || v instanceof android.support.v4.widget.NestedScrollView)) {
-                    v = v.getParent() instanceof View ? (View) v.getParent() : null;
-                }
+                View v = upTo(find(c), x -> x instanceof RecyclerView || x instanceof AbsListView
+                        || x instanceof android.widget.ScrollView || x instanceof android.support.v4.widget.NestedScrollView);
                 if (v == null) return "no list " + c.args;
                 int dy = Integer.parseInt(c.args.getOrDefault("dy", String.valueOf(v.getHeight())));
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
@@ -274,8 +271,7 @@ public class AppRunner {
                 return "scrolled " + c.args;
             }
             case "/refresh": {
-                View v = find(c);
-                while (v != null && !(v instanceof SwipeRefreshLayout)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                View v = upTo(find(c), x -> x instanceof SwipeRefreshLayout);
                 if (v == null) return "no pull-to-refresh " + c.args;
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
                 // a pull moves the list itself unless it is at its top, and does nothing where the app turned it off
@@ -382,7 +378,7 @@ public class AppRunner {
      * else by closing the keyboard: a NumberPicker takes a typed value only then.
      */
     private static void leave(View field) {
-        for (View p = (View) field.getParent(); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+        for (View p = parent(field); p != null; p = parent(p)) {
             List<View> fields = collect(p, x -> x instanceof EditText, new ArrayList<>());
             if (fields.size() > 1) {
                 fields.get((fields.indexOf(field) + 1) % fields.size()).requestFocus();
@@ -390,6 +386,16 @@ public class AppRunner {
             }
         }
         field.clearFocus();
+    }
+
+    private static View parent(View v) {
+        return v.getParent() instanceof View ? (View) v.getParent() : null;
+    }
+
+    /** v or its nearest ancestor that matches, or null. */
+    private static View upTo(View v, java.util.function.Predicate<View> match) {
+        while (v != null && !match.test(v)) v = parent(v);
+        return v;
     }
 
     /** Shown views (those whose parents are all visible too) that match, in the dump's order. */
@@ -417,7 +423,7 @@ public class AppRunner {
      * a ListView, GridView or dialog list that doesn't take it itself gives the list its item (long) click.
      */
     private static String tap(View v, boolean longClick) {
-        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+        for (View x = v; x != null; x = parent(x)) {
             if (longClick ? x.isLongClickable() : x.isClickable()) {
                 if (longClick) x.performLongClick();
                 else x.performClick();
