@@ -87,10 +87,13 @@ public class AppRunner {
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** The intent as the app sent it (an implicit one has no component): its result goes back by it. */
+        final Intent request;
 
-        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Intent request) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.request = request;
         }
     }
 
@@ -105,7 +108,7 @@ public class AppRunner {
         String port = System.getProperty("app.run");
         Assume.assumeTrue("set -Dapp.run=PORT to start the app", port != null && !port.isEmpty());
         long seconds = Long.getLong("app.run.seconds", 24 * 3600);
-        stack.push(new Screen(Robolectric.buildActivity(MainTabActivity.class).setup(), -1));
+        stack.push(new Screen(Robolectric.buildActivity(MainTabActivity.class).setup(), -1, null));
         BlockingQueue<Cmd> queue = new ArrayBlockingQueue<>(16);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port)), 0);
         server.createContext("/", ex -> {
@@ -174,7 +177,8 @@ public class AppRunner {
                 } else if (!top().isFinishing()) {
                     stack.peek().controller.pause().stop();
                 }
-                stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), started.requestCode));
+                stack.push(new Screen(Robolectric.buildActivity(cls, new Intent(intent).setComponent(component)).setup(),
+                        started.requestCode, intent));
             } catch (ClassNotFoundException e) {
                 System.err.println("no activity " + component.getClassName());
             }
@@ -186,8 +190,7 @@ public class AppRunner {
             done.controller.pause().stop().destroy();
             if (stack.isEmpty()) break;
             if (done.requestCode >= 0) {
-                shadowOf(top()).receiveResult(new Intent(a.getIntent()).setComponent(a.getComponentName()),
-                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                shadowOf(top()).receiveResult(done.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
             stack.peek().controller.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();

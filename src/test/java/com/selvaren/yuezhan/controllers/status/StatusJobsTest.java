@@ -228,30 +228,10 @@ public class StatusJobsTest {
     public void aMemberPostsAStatusWithTwoPictures() throws Exception {
         JSONObject author = user("发帖人", true);
         actAs(author);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (int i = 1; i <= 3; i++) {
-            File f = new File(pictures, "p" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(png(10 * i));
-            }
-            f.setLastModified(1_000_000L * (10 - i));   // p1 newest: listed first
-        }
+        pictures("p", 3);
         RecyclerView list = feed(0);
-        shadowOf(main).clickMenuItem(R.id.create_status);
-        CreateStatusActivity create = follow(main, CreateStatusActivity.class);
-
+        CreateStatusActivity create = createWith("p[123]\\.png");
         RecyclerView grid = create.findViewById(R.id.rv_pics);
-        click(row(grid, 0).findViewById(R.id.iv_pic));                  // the add cell
-        MultiImageSelectorActivity picker = follow(create, MultiImageSelectorActivity.class);
-        ListView files = findList(picker.findViewById(android.R.id.content));
-        for (int i = 0; i < files.getCount(); i++) {
-            if (String.valueOf(files.getItemAtPosition(i)).matches("p[123]\\.png")) files.performItemClick(null, i, i);
-        }
-        click(findButton(picker.findViewById(android.R.id.content)));
-        assertTrue(picker.isFinishing());
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(4, grid.getAdapter().getItemCount());            // 3 pictures + add cell
 
         drag(grid, 2, 0);                                               // p3 to the front
@@ -272,6 +252,67 @@ public class StatusJobsTest {
         assertEquals(2, pics.length());
         assertEquals(30, widthOf(pics.getString(0)));
         assertEquals(20, widthOf(pics.getString(1)));
+    }
+
+    /** Pictures NAME1.png … NAMEcount.png of sides 10, 20, … in the device's Pictures folder, NAME1 the newest. */
+    private static File pictures(String name, int count) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 1; i <= count; i++) {
+            File f = new File(pictures, name + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(png(10 * i));
+            }
+            f.setLastModified(1_000_000L * (10 - i));
+        }
+        return pictures;
+    }
+
+    /** The status form from the main screen's menu, with the pictures whose names match picked through its add cell. */
+    private static CreateStatusActivity createWith(String names) {
+        shadowOf(main).clickMenuItem(R.id.create_status);
+        CreateStatusActivity create = follow(main, CreateStatusActivity.class);
+        click(row(create.findViewById(R.id.rv_pics), 0).findViewById(R.id.iv_pic));   // the add cell
+        MultiImageSelectorActivity picker = follow(create, MultiImageSelectorActivity.class);
+        ListView files = findList(picker.findViewById(android.R.id.content));
+        for (int i = 0; i < files.getCount(); i++) {
+            if (String.valueOf(files.getItemAtPosition(i)).matches(names)) files.performItemClick(null, i, i);
+        }
+        click(findButton(picker.findViewById(android.R.id.content)));
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return create;
+    }
+
+    /** Two pictures picked; the second cell → 拍照 → the device's camera: its photo takes that cell's place. */
+    @Test
+    public void aPhotoFromTheCameraReplacesACell() throws Exception {
+        JSONObject author = user("拍照人", true);
+        actAs(author);
+        File pictures = pictures("c", 2);
+        feed(0);
+        CreateStatusActivity create = createWith("c[12]\\.png");
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "scene.png"))) {
+            out.write(png(40));                           // newest: what the camera sees
+        }
+        RecyclerView grid = create.findViewById(R.id.rv_pics);
+        click(row(grid, 1).findViewById(R.id.iv_pic));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);     // 拍照
+        Intent capture = shadowOf(create).getNextStartedActivityForResult().intent;
+        String camera = create.getPackageManager().resolveActivity(capture, 0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        Activity shot = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(camera), new Intent(capture)).setup().get();
+        click(findButton(shot.findViewById(android.R.id.content)));
+        assertTrue(shot.isFinishing());
+        shadowOf(create).receiveResult(capture, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+
+        shadowOf(create).clickMenuItem(R.id.action_send_status);
+        waitUntil("posted", create::isFinishing);
+        JSONArray pics = api("GET", "team/" + teamId(author) + "/statuses", null, session(author))
+                .getJSONArray("statuses").getJSONObject(0).getJSONArray("pics");
+        assertEquals(10, widthOf(pics.getString(0)));
+        assertEquals(40, widthOf(pics.getString(1)));
     }
 
     /** A long press on the cell at from, moves over the cells down to to, and a release. */
