@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -60,11 +61,11 @@ import org.robolectric.shadows.ShadowToast;
  * Not a test: the start. Runs the launcher activity under Robolectric and lets a person drive it
  * over http://127.0.0.1:PORT/ (skipped unless -Dapp.run=PORT is set; Launcher sets it):
  * dump | click?id=NAME or click?text=TEXT | longclick?id=|text= | type?id=NAME&amp;text=TEXT | key?id=&amp;code= |
- * scroll?id=NAME&amp;dy=PIXELS | refresh?id=NAME | back | menu?id=NAME or menu?text=TITLE |
+ * scroll?id=NAME&amp;dy=PIXELS (a pager: dx=PIXELS) | refresh?id=NAME | back | menu?id=NAME or menu?text=TITLE |
  * picture?path=FILE or picture?url=URL | screenshot | quit; index=N picks the N-th match (0 = first).
  * Each does what a person's touch does: a tap on a row of a list is its item click, a tap on a link in
  * a text clicks the link. Activities the app starts are followed: the top one is driven, and a
- * finished one hands its result back to the one that started it.
+ * finished one hands its result back to the one that started it; when the last one closes, the app ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,7 +130,7 @@ public class AppRunner {
         });
         server.start();
         System.out.println("APP RUNNING on http://127.0.0.1:" + port
-                + "/  (dump | click?id=|text= | longclick | type?id=&text= | scroll?id=&dy= | refresh?id= | back | menu?id=|text= | screenshot | quit)");
+                + "/  (dump | click?id=|text= | longclick | type?id=&text= | scroll?id=&dy=|dx= | refresh?id= | back | menu?id=|text= | screenshot | quit)");
         long end = System.currentTimeMillis() + seconds * 1000;
         try {
             while (System.currentTimeMillis() < end && !stack.isEmpty()) {
@@ -147,12 +148,14 @@ public class AppRunner {
                     settle();
                     Thread.sleep(30);
                 }
+                if (stack.isEmpty()) result += "\nthe app has ended (its last screen closed)";
                 c.reply.put(result);
                 if (c.path.equals("/quit")) break;
             }
         } finally {
             server.stop(1);
         }
+        if (stack.isEmpty()) System.out.println("APP ENDED: its last screen closed");
     }
 
     /** Runs posted work, follows started activities and pops finished ones. */
@@ -161,7 +164,7 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - clockTick));
         clockTick = now;
         ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = started.intent;
             ComponentName component = intent.getComponent();
             if (component == null) {
@@ -265,6 +268,14 @@ public class AppRunner {
                 return "typed into " + c.args.get("id");
             }
             case "/scroll": {
+                if (c.args.containsKey("dx")) {
+                    // a swipe of a page's width or more turns one page, as a finger's does
+                    ViewPager pager = (ViewPager) upTo(find(c), x -> x instanceof ViewPager);
+                    if (pager == null) return "no pager " + c.args;
+                    int pages = Integer.signum(Integer.parseInt(c.args.get("dx")) / Math.max(1, pager.getWidth()));
+                    pager.setCurrentItem(pager.getCurrentItem() + pages, false);
+                    return "swiped to page " + pager.getCurrentItem() + " " + c.args;
+                }
                 View v = upTo(find(c), x -> x instanceof RecyclerView || x instanceof AbsListView
                         || x instanceof android.widget.ScrollView || x instanceof android.support.v4.widget.NestedScrollView);
                 if (v == null) return "no list " + c.args;
