@@ -87,13 +87,14 @@ public class AppRunner {
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
-        final int requestCode;
-        /** The intent as the app sent it (an implicit one has no component): its result goes back by it. */
+        /**
+         * The intent as the app sent it for a result (an implicit one has no component), which the result
+         * goes back by; null when no result is awaited.
+         */
         final Intent request;
 
-        Screen(ActivityController<? extends Activity> controller, int requestCode, Intent request) {
+        Screen(ActivityController<? extends Activity> controller, Intent request) {
             this.controller = controller;
-            this.requestCode = requestCode;
             this.request = request;
         }
     }
@@ -109,7 +110,7 @@ public class AppRunner {
         String port = System.getProperty("app.run");
         Assume.assumeTrue("set -Dapp.run=PORT to start the app", port != null && !port.isEmpty());
         long seconds = Long.getLong("app.run.seconds", 24 * 3600);
-        stack.push(new Screen(Robolectric.buildActivity(MainTabActivity.class).setup(), -1, null));
+        stack.push(new Screen(Robolectric.buildActivity(MainTabActivity.class).setup(), null));
         BlockingQueue<Cmd> queue = new ArrayBlockingQueue<>(16);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port)), 0);
         server.createContext("/", ex -> {
@@ -181,7 +182,7 @@ public class AppRunner {
                     stack.peek().controller.pause().stop();
                 }
                 stack.push(new Screen(Robolectric.buildActivity(cls, new Intent(intent).setComponent(component)).setup(),
-                        started.requestCode, intent));
+                        started.requestCode >= 0 ? intent : null));
             } catch (ClassNotFoundException e) {
                 System.err.println("no activity " + component.getClassName());
             }
@@ -192,7 +193,7 @@ public class AppRunner {
             Activity a = done.controller.get();
             done.controller.pause().stop().destroy();
             if (stack.isEmpty()) break;
-            if (done.requestCode >= 0) {
+            if (done.request != null) {
                 shadowOf(top()).receiveResult(done.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
             stack.peek().controller.restart().resume();
