@@ -117,9 +117,21 @@ public class CitySelectorActivity extends YZBaseFragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops any pending fix once the screen is hidden; the client is never restarted on
-        // return.
+        // Stops any pending fix once the screen is hidden; onRestart starts it again if no fix
+        // arrived yet.
         mLocationClient.stopLocation();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (locateStatus == LOCATING) mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     @Override
