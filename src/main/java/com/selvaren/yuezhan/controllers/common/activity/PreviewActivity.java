@@ -138,7 +138,6 @@ public class PreviewActivity extends YZBaseFragmentActivity {
             } else {
                 // In bitmap mode the empty url builds no image request.
                 url = "";
-                holder.imageView.setImageBitmap(bitmap);
             }
             // The thumbnail request shows while the large image loads; each is url plus its
             // pattern suffix. Without patterns (one url) the url itself is loaded.
@@ -148,6 +147,8 @@ public class PreviewActivity extends YZBaseFragmentActivity {
                     .setOldController(holder.imageView.getController()).build();
 
             holder.imageView.setController(controller);
+            if (PreviewActivity.this.url == null && PreviewActivity.this.urls == null)
+                holder.imageView.setImageBitmap(bitmap);
             // Tapping the image closes the preview.
             holder.imageView.setOnClickListener(new FinishClickListener(this));
             return convertView;
