@@ -61,7 +61,7 @@ public class ConversationActivity extends YZBaseFragmentActivity {
         // The last path segment names the type: a path ending in "private" becomes PRIVATE for
         // valueOf. A segment that matches no constant makes valueOf throw
         // IllegalArgumentException.
-        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
 
         setConversationUri(conversationType, targetId);
     }
