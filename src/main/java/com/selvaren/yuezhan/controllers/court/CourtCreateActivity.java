@@ -62,8 +62,8 @@ public class CourtCreateActivity extends YZBaseFragmentActivity
     private AMap aMap;
     private GeocodeSearch geocodeSearch;
     /**
-     * This is the fix from onLocationChanged. submitCourt reads its latitude and longitude, so
-     * dragging the marker changes the address and regions but not the coordinates that are sent.
+     * This is the fix from onLocationChanged, moved to the marker's point when a drag ends.
+     * submitCourt reads its latitude and longitude.
      */
     private AMapLocation location;
     /**
@@ -180,12 +180,13 @@ public class CourtCreateActivity extends YZBaseFragmentActivity
             districtRegion = (Region) new Select().from(Region.class).where("region_name = ?", location.getDistrict())
                     .executeSingle();
 
-            // Error code 0 means a successful fix, and only then is the blue dot shown. The
-            // marker, address and camera below still use the location's coordinates either way.
+            // Error code 0 means a successful fix, and only then is the blue dot shown. A failed
+            // fix is logged and skipped, and locating goes on.
             if (location.getErrorCode() == 0) {
                 locationChangedListener.onLocationChanged(location); //显示系统小蓝点
             } else {
                 Log.e("AmapErr", "定位失败," + location.getErrorCode() + ": " + location.getErrorInfo());
+                return;
             }
             //移动到坐标并缩放
             double longitude = location.getLongitude();
@@ -262,6 +263,10 @@ public class CourtCreateActivity extends YZBaseFragmentActivity
         LatLng latLng = marker.getPosition();
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
+        if (location != null) {
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+        }
         getAddress(new LatLonPoint(latitude, longitude));
     }
 
