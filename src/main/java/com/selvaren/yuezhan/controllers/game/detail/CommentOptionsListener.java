@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selvaren.yuezhan.R;
+import com.selvaren.yuezhan.models.team.Comment;
 import com.selvaren.yuezhan.service.APIGameRequest;
 import com.selvaren.yuezhan.service.ICHttpManager;
 
@@ -35,12 +36,13 @@ class CommentOptionsListener implements MaterialDialog.ListCallback {
             }
             fragment.selectedComment = null;
         } else {
+            final Comment deletedComment = fragment.selectedComment;
             APIGameRequest.deleteComment(fragment.mContext, fragment.gameId, fragment.selectedComment.getComment_id(), new ICHttpManager.HttpServiceRequestCallBack() {
                 @Override
                 public void onSuccess(Object o, Object O) {
-                    // The comment is removed by object, so selectedComment must still be the same
-                    // instance when the response arrives.
-                    fragment.comments.remove(fragment.selectedComment);
+                    // The comment is removed by object, using the instance that was selected when
+                    // the request was sent.
+                    fragment.comments.remove(deletedComment);
                     fragment.recyclerView.getAdapter().notifyDataSetChanged();
                     if (fragment.getView() != null) {
                         Snackbar.make(fragment.getView(), R.string.comment_delete_success, Snackbar.LENGTH_LONG).show();
