@@ -39,8 +39,10 @@ class CommentSendCallback implements ICHttpManager.HttpServiceRequestCallBack {
             parent.fragment.etComment.setHint(R.string.game_detail_comment_hint);
             parent.fragment.etComment.clearFocus();
             SystemUtil.dismissKeyboard(parent.fragment.mContext, parent.fragment.etComment);
-            // getView() is not checked here, unlike the other messages.
-            Snackbar.make(parent.fragment.getView(), R.string.comment_success, Snackbar.LENGTH_LONG).show();
+            // The message is shown only while the fragment view still exists.
+            if (parent.fragment.getView() != null) {
+                Snackbar.make(parent.fragment.getView(), R.string.comment_success, Snackbar.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -53,7 +55,9 @@ class CommentSendCallback implements ICHttpManager.HttpServiceRequestCallBack {
         // null.
         JSONObject json = (JSONObject) O;
         String err = json.optString("detail");
-        Snackbar.make(parent.fragment.getView(), String.format(parent.fragment.getString(R.string.comment_failed), err), Snackbar.LENGTH_LONG).show();
+        if (parent.fragment.isAdded() && parent.fragment.getView() != null) {
+            Snackbar.make(parent.fragment.getView(), String.format(parent.fragment.getString(R.string.comment_failed), err), Snackbar.LENGTH_LONG).show();
+        }
     }
 
 }
