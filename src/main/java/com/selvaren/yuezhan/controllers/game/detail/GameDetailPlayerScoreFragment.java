@@ -410,8 +410,7 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
         }
 
         /**
-         * Steps by 1 and stays within 0..10; from 9.5, plus gives 10.5 because the check is made
-         * before adding.
+         * Steps by 1 and stays within 0..10; from 9.5, plus gives 10 because the result is capped.
          */
         void adjustScore(boolean isPlus){
             if(dataList != null){
@@ -422,9 +421,9 @@ public class GameDetailPlayerScoreFragment extends YZBaseFragment {
                 if(item != null){
                     float score = item.getAvg_player_score();
                     if(isPlus && score < 10f){
-                        score += 1;
+                        score = Math.min(score + 1, 10f);
                     }else if(!isPlus && score > 0f){
-                        score -= 1;
+                        score = Math.max(score - 1, 0f);
                     }
 
                     item.setAvg_player_score(score);
