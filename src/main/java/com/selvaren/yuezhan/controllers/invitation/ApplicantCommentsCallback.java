@@ -33,9 +33,10 @@ class ApplicantCommentsCallback implements ICHttpManager.HttpServiceRequestCallB
         if (result != null) {
             JSONObject object = (JSONObject) result;
             Type commentType = (new ApplicantCommentListTypeToken(this)).getType();
-            // A missing "applicants" array throws on toString; the whole list is replaced, never
+            // A missing "applicants" array yields an empty list; the whole list is replaced, never
             // merged.
-            this.activity.applicantComments = (List<ApplicantComment>) YZGson.getInstance().fromJson(object.optJSONArray("applicants").toString(), commentType);
+            String applicantsJson = object.optJSONArray("applicants") != null ? object.optJSONArray("applicants").toString() : "[]";
+            this.activity.applicantComments = (List<ApplicantComment>) YZGson.getInstance().fromJson(applicantsJson, commentType);
             this.activity.updateItems();
         }
     }
@@ -43,6 +44,6 @@ class ApplicantCommentsCallback implements ICHttpManager.HttpServiceRequestCallB
     @Override
     public void onFailure(Object requestCode, Object result) {
         // Failure only logs; the previous comments stay shown.
-        Timber.e("invitation fetchComments", result.toString());
+        Timber.e("invitation fetchComments: %s", result);
     }
 }
