@@ -426,6 +426,10 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
                 case 3:
                     footerHolder.btnApply.setVisibility(8);
                     Game game = (Game) data.get("game");
+                    if (game == null) {
+                        footerHolder.tvTitle.setText("");
+                        return;
+                    }
                     // The span covers the final four characters of the formatted
                     // invitation_success text. The string resource must end with the
                     // four-character link text.
@@ -557,8 +561,8 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.cancel_action) {
             new MaterialDialog.Builder(this).title((int) R.string.title_dialog_game_cancel).content((int) R.string.dialog_game_cancel_content).negativeText((int) R.string.cancel).positiveText((int) R.string.button_confirm).onPositive(new InvitationCancelClickListener(this)).show();
-        } else if (item.getItemId() == R.id.share_action) {
-            // Share and chat read invitation directly, so they assume the detail has loaded.
+        } else if (item.getItemId() == R.id.share_action && this.invitation != null) {
+            // Share does nothing until the detail has loaded; chat is only offered once it has.
             UMImage descImg = new UMImage(this, this.invitation.getInviter_team().getLogo());
             String title = this.invitation.getInviter_team().getName() + " 发起了一个约战邀请。";
             String content = String.format("时间:%s，地点:%s", new Object[]{this.invitation.getGame_time(), this.invitation.getCourt().getName()});
