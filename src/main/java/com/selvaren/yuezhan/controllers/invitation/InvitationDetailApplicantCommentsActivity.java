@@ -226,7 +226,7 @@ public class InvitationDetailApplicantCommentsActivity extends YZBaseFragmentAct
                     break;
                 // An unknown type is logged and null is returned.
                 default:
-                    Timber.e("known viewType: ",viewType);
+                    Timber.e("unknown viewType: %d",viewType);
                     break;
             }
             return holder;
