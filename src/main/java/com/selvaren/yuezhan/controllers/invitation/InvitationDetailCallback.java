@@ -35,7 +35,7 @@ class InvitationDetailCallback implements ICHttpManager.HttpServiceRequestCallBa
         // The spinner stops on both success and failure.
         this.activity.swipeRefreshLayout.setRefreshing(false);
         if (result != null) {
-            Timber.d("fetch detail, result", result.toString());
+            Timber.d("fetch detail, result: %s", result);
             JSONObject object = (JSONObject) result;
             // The options menu is rebuilt because its items depend on the loaded invitation.
             this.activity.invalidateOptionsMenu();
@@ -54,7 +54,7 @@ class InvitationDetailCallback implements ICHttpManager.HttpServiceRequestCallBa
             }
 
             // The game is replaced only when present; otherwise the previous game is kept.
-            if (object.has("game")) {
+            if (object.optJSONObject("game") != null) {
                 Type gameType = new GameTypeToken(this).getType();
                 this.activity.game = (Game) YZGson.getInstance().fromJson(object.optJSONObject("game").toString(), gameType);
             }
@@ -67,7 +67,7 @@ class InvitationDetailCallback implements ICHttpManager.HttpServiceRequestCallBa
     @Override
     public void onFailure(Object requestCode, Object result) {
         // Failure only logs and stops refreshing; old data stays on screen.
-        Timber.e("invitation fetchDetail", result.toString());
+        Timber.e("invitation fetchDetail: %s", result);
         this.activity.swipeRefreshLayout.setRefreshing(false);
     }
 }
