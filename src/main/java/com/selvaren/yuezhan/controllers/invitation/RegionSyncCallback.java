@@ -1,5 +1,7 @@
 package com.selvaren.yuezhan.controllers.invitation;
 
+import android.app.Activity;
+
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
 import com.google.gson.Gson;
@@ -56,8 +58,12 @@ class RegionSyncCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onFailure(Object o, Object o2) {
         // Failure is posted to the UI thread; getActivity() returns null once the fragment is
-        // detached, which would throw here.
-        fragment.getActivity().runOnUiThread(
+        // detached, in which case nothing is posted.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(
                 new RegionSyncFailureTask(RegionSyncCallback.this, o2)
         );
     }
