@@ -73,7 +73,7 @@ public class ForgetPasActivity extends YZBaseFragmentActivity {
             Snackbar.make(tvNext, "手机或验证码填写错误", 0).show();
             return;
         }
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = SystemUtil.showMtrlProgress(mContext);
         }
         APIUserRequest.smsVerify(mContext, phone, smsCode, Constants.App
