@@ -19,14 +19,18 @@ import org.json.JSONObject;
 
 class MsgListCallback implements ICHttpManager.HttpServiceRequestCallBack {
     final MessageMainFragment fragment;
+    final int requestOffset;
 
 
     MsgListCallback(MessageMainFragment messageMainFragment) {
         fragment = messageMainFragment;
+        requestOffset = messageMainFragment.offset;
     }
 
     @Override
     public void onSuccess(Object object, Object result) {
+        // A reply for a request whose offset no longer matches the fragment belongs to an older list.
+        if (requestOffset != fragment.offset) return;
         fragment.swipeRefreshLayout.setRefreshing(false);
         // An empty reply to a first-page request still notifies the adapter, so the list redraws,
         // but messages is left as it was.
