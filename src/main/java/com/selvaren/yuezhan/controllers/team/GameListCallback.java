@@ -62,6 +62,7 @@ class GameListCallback implements ICHttpManager.HttpServiceRequestCallBack {
         int total = ((JSONObject) json).optInt("total_count");
         if (total == 0) {
             activity.mRecyclerView.showBlank();
+            activity.mRecyclerView.getAdapter().notifyDataSetChanged();
         } else if (activity.games.size() >= total) {
             activity.mRecyclerView.showNoMoreData();
             activity.mRecyclerView.getAdapter().notifyDataSetChanged();
