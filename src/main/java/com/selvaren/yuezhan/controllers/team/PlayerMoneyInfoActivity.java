@@ -169,6 +169,10 @@ public class PlayerMoneyInfoActivity extends YZBaseFragmentActivity {
             return vh;
         }
 
+        /**
+         * getItemCount adds a row for the load-more view, which enableLoadmore and disableLoadmore
+         * always set, so the head and every log get a row.
+         */
         @Override public int getAdapterItemCount() {
             return logs.size();
         }
@@ -211,9 +215,9 @@ public class PlayerMoneyInfoActivity extends YZBaseFragmentActivity {
                int c = (mlog.getType().equals(IN))? getResources().getColor(R.color.actionbar_bg_color_dark) : Color.RED;
                 // Colours the two label characters at 0..2 according to the record's type.
                 style.setSpan(new ForegroundColorSpan(c),0,2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                // The end is s.length() minus the prefix length; in the example that gives 4 to
+                // The end is s.length() minus the balance and its 元; in the example that gives 4 to
                 // 14, which greys 50元，账号剩余 and its two spaces while 120元 keeps the default colour.
-                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.text_color_secondary)),pre.length(),(s.length() -pre.length()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.text_color_secondary)),pre.length(),(s.length() - String.valueOf(mlog.getBalance()).length() - 1), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                view.tvSimpleInfo.setText(style);
             }
         }
