@@ -35,8 +35,11 @@ class PlayersLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
             return;
         }
 
-        // optJSONArray returns null when "players" is missing, and toString() would then throw.
+        // optJSONArray returns null when "players" is missing, and the list is then left as it is.
         JSONArray jsonArray = ((JSONObject) json).optJSONArray("players");
+        if (jsonArray == null) {
+            return;
+        }
         activity.players = YZGson.getInstance().fromJson(jsonArray.toString(), new PlayerListTypeToken(this).getType());
 
         for (Player player : activity.players) {
