@@ -24,9 +24,9 @@ class TeamInfoCallback implements ICHttpManager.HttpServiceRequestCallBack {
             // throws.
             fragment.team = (Team) YZGson.getInstance().fromJson(result.optJSONObject("team").toString(), new TeamTypeToken(this).getType());
 
-            // optString does not return null for a present key, so this test in effect only checks
-            // has("player").
-            if (result.has("player") && result.optString("player") != null) {
+            // optJSONObject returns null when the "player" value is JSON null or not an object, so
+            // this test skips such replies.
+            if (result.has("player") && result.optJSONObject("player") != null) {
                 Player player = (Player) YZGson.getInstance().fromJson(result.optJSONObject("player").toString(), new PlayerTypeToken(this).getType());
                 fragment.team.setPlayer(player);
             }
