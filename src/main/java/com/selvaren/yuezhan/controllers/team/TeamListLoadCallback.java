@@ -36,9 +36,10 @@ class TeamListLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 fragment.teams.addAll(fetchedTeams);
                 // A missing "total_count" reads as 0, which hides load-more.
                 fragment.totalCount = object.optInt("total_count");
-                if (fragment.totalCount == 0)
+                if (fragment.totalCount == 0) {
                     fragment.mRecyclerView.hideLoadMore();
-                else {
+                    fragment.mRecyclerView.getAdapter().notifyDataSetChanged();
+                } else {
                     // For example, 20 teams shown of 45 keeps load-more; 45 of 45 hides it.
                     if (fragment.teams.size() >= fragment.totalCount)
                         fragment.mRecyclerView.hideLoadMore();
