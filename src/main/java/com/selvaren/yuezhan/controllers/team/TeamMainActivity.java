@@ -103,7 +103,8 @@ public class TeamMainActivity extends YZBaseFragmentActivity implements TeamMain
         }
 
         // 嵌入 Fragment
-        getSupportFragmentManager().beginTransaction().add(R.id.lyTeamMainAc, TeamMainFragment.startInstance(this.teamId)).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.lyTeamMainAc, TeamMainFragment.startInstance(this.teamId)).commit();
         // Listeners are attached only after ButterKnife.bind, since setupStatusBar uses the bound
         // views.
         setupStatusBar();
