@@ -159,8 +159,8 @@ public class TeamMainFragment extends YZBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in loadInitialData. That runs on every onCreateView while
-        // this runs once per fragment, so recreating the view registers another receiver.
+        // Pairs with the registration in loadInitialData. That runs on every onCreateView and
+        // drops the previous receiver first, so only the latest one is left to remove here.
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(teamChangedReceiver);
     }
 
@@ -202,6 +202,9 @@ public class TeamMainFragment extends YZBaseFragment {
         resetItems();
         fetchTeamInfo();
         fetchStatuses(true);
+        if (teamChangedReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(teamChangedReceiver);
+        }
         teamChangedReceiver = new TeamInfoReceiver(this);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(teamChangedReceiver, new IntentFilter("TEAM_CHANGED"));
     }
@@ -345,8 +348,10 @@ public class TeamMainFragment extends YZBaseFragment {
 
         @OnClick(R.id.layout_game)
         void onClickGame() {
-            // Reads team directly, so a tap before team info has loaded throws
-            // NullPointerException.
+            // Reads team directly, so a tap before team info has loaded is ignored.
+            if (team == null) {
+                return;
+            }
             TeamGameActivity.startInstance(getContext(), teamId, team.is_owner(), team.is_admin());
         }
 
