@@ -22,8 +22,8 @@ class TeamSettingsCallback implements ICHttpManager.HttpServiceRequestCallBack {
             JSONObject result = (JSONObject) response;
             // Needs a "team" object; without it toString on null throws.
             activity.team = (Team) YZGson.getInstance().fromJson(result.optJSONObject("team").toString(), new SettingsTeamTypeToken(this).getType());
-            // optString is not null for an existing key, so only has("player") decides.
-            if (result.has("player") && result.optString("player") != null) {
+            // optJSONObject is null for a missing or null "player", so only an object is read.
+            if (result.has("player") && result.optJSONObject("player") != null) {
                 activity.player = (Player) YZGson.getInstance().fromJson(result.optJSONObject("player").toString(), new PlayerTypeToken2(this).getType());
                 activity.team.setPlayer(activity.player);
             }
