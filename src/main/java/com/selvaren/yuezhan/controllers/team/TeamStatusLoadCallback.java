@@ -42,9 +42,10 @@ class TeamStatusLoadCallback implements ICHttpManager.HttpServiceRequestCallBack
         List statuses = (List) YZGson.getInstance().fromJson(statusArray.toString(), new StatusItemListTypeToken(this).getType());
         this.activity.statuses.addAll(statuses);
         int total = ((JSONObject) responseObj).optInt("total_count");
-        // A missing total_count reads as 0 and shows the blank view; that path returns without
-        // notifying the adapter.
+        // A missing total_count reads as 0 and shows the blank view; that path notifies the
+        // adapter before returning.
         if (total == 0) {
+            this.activity.mRecyclerView.getAdapter().notifyDataSetChanged();
             this.activity.mRecyclerView.showBlank();
             return;
         }
