@@ -26,7 +26,7 @@ class NicknameSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
         dialog.dismiss();
         LoginUser.getInstance(activity.mContext).saveMemberInfo(activity.mContext, "member.nickname", nickname);
         JSONObject jsonObject = (JSONObject) data;
-        if (jsonObject != null && jsonObject.optString("avatar") != null)
+        if (jsonObject != null && !jsonObject.isNull("avatar"))
             LoginUser.getInstance(activity.mContext).saveMemberInfo(activity.mContext, "member.head", jsonObject.optString("avatar"));
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
