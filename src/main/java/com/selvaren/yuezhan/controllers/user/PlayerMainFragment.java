@@ -156,9 +156,9 @@ public class PlayerMainFragment extends YZBaseFragment implements TabHost.OnTabC
         } else if (item.getItemId() == R.id.menu_scan) {
             CaptureActivity.startInstance(getActivity(), "扫描推荐人二维码");
         } else if (item.getItemId() == R.id.chat_action) {
-            if (RongIM.getInstance() != null) {
-                // Uses user's nickname, so user must already be loaded when the chat action is
-                // chosen.
+            if (RongIM.getInstance() != null && user != null) {
+                // Uses user's nickname, so the chat action does nothing until user has been
+                // loaded.
                 RongIM.getInstance().startPrivateChat(mContext, String.valueOf(viewedUserId), user.getNickname());
             }
         }
