@@ -22,6 +22,9 @@ class TeamItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     int index = this.holder.getAdapterPosition();
+    if (index < 0) {
+      return;
+    }
     // The entry at that position in the fragment's items must hold a Team as its data for this
     // cast to succeed.
     Team team = (Team) this.holder.fragment.items.get(index).getData();
