@@ -77,7 +77,8 @@ class FaceDetectTask implements Runnable {
 
         Rect imageRect = new Rect(0, 0, width, height);
 
-        // Crop spans the shorter side; height is half of it or follows the aspect ratio
+        // Crop spans the shorter side, or is narrowed when the aspect ratio would exceed the image
+        // height; height is half of it or follows the aspect ratio
         int cropWidth, cropHeight;
         if (cropImage.halfHeightCrop) {
             cropWidth = Math.min(width, height);
@@ -87,6 +88,10 @@ class FaceDetectTask implements Runnable {
             // aspectX must be nonzero here. Example: 800x600 image with aspect 4:3 gives cropWidth
             // 600, cropHeight 450.
             cropHeight = cropImage.aspectY * cropWidth / cropImage.aspectX;
+            if (cropHeight > height) {
+                cropHeight = height;
+                cropWidth = cropImage.aspectX * cropHeight / cropImage.aspectY;
+            }
         }
 
         // Centres the crop. With 800x600 and a 600x300 crop, x = 100 and y = 150.
