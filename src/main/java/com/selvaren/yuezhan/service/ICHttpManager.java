@@ -207,8 +207,11 @@ public class ICHttpManager {
 
     private static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(in, out);
-        in.close();
+        try {
+            copy(in, out);
+        } finally {
+            in.close();
+        }
         return out.toString("UTF-8");
     }
 
