@@ -99,7 +99,7 @@ public class SystemUtil
 		// instead of queueing behind it.
 		if (toast == null)
 		{
-				toast = Toast.makeText(context, strMsg, toastDuration);
+				toast = Toast.makeText(context.getApplicationContext(), strMsg, toastDuration);
 		}
 		else
 		{
@@ -109,7 +109,8 @@ public class SystemUtil
 		centerToast(context, toast);
 		toast.show();
 		//延时
-		new Timer().schedule(new ToastDismissTask(callback), 1200);// 1.2s后回调
+		Timer timer = new Timer();
+		timer.schedule(new ToastDismissTask(callback, timer), 1200);// 1.2s后回调
 	}
 	
 	/**
