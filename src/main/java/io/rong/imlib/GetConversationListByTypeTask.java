@@ -28,10 +28,10 @@ class GetConversationListByTypeTask implements Runnable {
             if (callback != null)
                 callback.onFail(RongIMClient.ErrorCode.IPC_DISCONNECT);
         } else {
-            // An empty type array returns null without calling the service. Here callback is not
-            // null-checked, unlike every other path.
+            // An empty type array returns null without calling the service.
             if (types.length == 0) {
-                callback.onCallback(null);
+                if (callback != null)
+                    callback.onCallback(null);
             } else {
                 try {
                     // The int array matches types in order, e.g. two types give two ints at
