@@ -29,6 +29,8 @@ class GetDiscussionTask implements Runnable {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (callback != null)
+                callback.onFail(RongIMClient.ErrorCode.IPC_DISCONNECT);
         }
     }
 }
