@@ -21,9 +21,9 @@ class NotificationStatusLogged implements NativeObject.BizAckListener {
                 callback.onSuccess(i1 == 100 ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB.getValue() : Conversation.ConversationNotificationStatus.NOTIFY.getValue());
             } else {
                 RLog.d(this, "setConversationNotificationStatus", "operationComplete: opStatus = " + i);
-                // The failure reports the second argument, not the operation status that is logged
+                // The failure reports the operation status that is logged
                 // above.
-                callback.onError(i1);
+                callback.onError(i);
             }
         }
     }
