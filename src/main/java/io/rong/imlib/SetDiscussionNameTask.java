@@ -38,6 +38,8 @@ class SetDiscussionNameTask implements Runnable {
                 client.remoteService.setDiscussionName(discussionId, discussionName, new SetDiscussionNameCallback(this));
             } catch (RemoteException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onFail(RongIMClient.ErrorCode.IPC_DISCONNECT);
             }
         }
     }
