@@ -56,6 +56,9 @@ public class ImgUtil {
         } else {
             bitmap = BitmapFactory.decodeFile(filePath, newOpts);
         }
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap operatorBitmap = compressImage(bitmap);
         String cachePath = saveToLocal(context, operatorBitmap);
         // Only the decoded source is recycled here; the compressed copy is left for the caller of
@@ -87,8 +90,9 @@ public class ImgUtil {
         Uri uri = ImgUtil.getImageUri(context, System.currentTimeMillis());
         if (uri != null) {
             String path = uri.getPath();
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(path);
+                fileOutputStream = new FileOutputStream(path);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -97,6 +101,12 @@ public class ImgUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return savedPath;
