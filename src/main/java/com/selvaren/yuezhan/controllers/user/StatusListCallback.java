@@ -47,6 +47,7 @@ class StatusListCallback implements ICHttpManager.HttpServiceRequestCallBack {
                 // state.
                 if (total == 0) {
                     activity.mRecyclerView.showBlank();
+                    activity.mRecyclerView.getAdapter().notifyDataSetChanged();
                 } else {
                     // For example, with 20 items held and a total of 45, load-more stays on; once
                     // 45 or more are held, the no-more footer shows.
