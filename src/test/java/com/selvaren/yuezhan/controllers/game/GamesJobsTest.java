@@ -328,6 +328,12 @@ public class GamesJobsTest {
         dialog().onItemClick(null, null, 1, 1); // 删除
         waitUntil("deleted", () -> !texts(tab, R.id.list, R.id.tv_comment_content).contains("甲方到场"));
         assertEquals(2, api("GET", "game/" + gameId + "/comments", null, sessA).getInt("total_count"));
+
+        // The page goes before its comment's reply arrives: the reply is taken without a view.
+        field.setText("先走了");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        detail.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        waitUntil("sent", () -> field.length() == 0);
     }
 
     /** Jobs 6 and 9: the admin saves the appearances; the goal/assist tab follows; a player opens his page. */

@@ -9,6 +9,7 @@ import static com.selvaren.yuezhan.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -341,6 +342,13 @@ public class InvitationJobsTest {
     /** Job 8: share from the menu: the share board, then the picked platform gets the invitation's link. */
     @Test
     public void shareAnInvitation() throws Exception {
+        // An invitation that doesn't load keeps the share item, which then does nothing.
+        InvitationDetailActivity unknown = Robolectric.buildActivity(InvitationDetailActivity.class,
+                new Intent(ctx, InvitationDetailActivity.class).putExtra("invitationId", 999999)).setup().get();
+        waitUntil("load failed", () -> !unknown.swipeRefreshLayout.isRefreshing());
+        unknown.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));
+        assertNull(ShadowDialog.getLatestDialog());
+
         int id = publish(sessB, teamB, 0);
         InvitationDetailActivity detail = openDetail(id);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.share_action));
