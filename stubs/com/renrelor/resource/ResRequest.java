@@ -25,7 +25,7 @@ public abstract class ResRequest {
     private final Resource resource;
     private final StoreStatusCallback cachedStatus;
     private final File file;
-    private final a request;
+    private final FileRequest request;
 
     /** Always downloads. Throws when the resource's URL is not a valid URI. */
     public ResRequest(ResourceHandler handler, Resource resource) throws URISyntaxException {
@@ -38,7 +38,7 @@ public abstract class ResRequest {
         this.resource = resource;
         this.cachedStatus = cachedStatus;
         this.file = handler.getFile(resource);
-        this.request = new a(this, AbstractHttpRequest.GET, new URI(resource.getUrl()), null);
+        this.request = new FileRequest(this, AbstractHttpRequest.GET, new URI(resource.getUrl()), null);
         this.request.setResponseReader(this::store);
     }
 
@@ -54,7 +54,7 @@ public abstract class ResRequest {
     /** Runs the request on the calling thread; the outcome goes to onComplete or onFailure. */
     void run() {
         if (cachedStatus != null && file.isFile() && cachedStatus.isStored(file)) {
-            request.a(file);
+            request.complete(file);
             return;
         }
         request.execute();

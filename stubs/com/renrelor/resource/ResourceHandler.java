@@ -1,9 +1,10 @@
 /*
  * Stand-in for the com.renrelor library's ResourceHandler (the library is not served by any Maven
  * registry); not the real library. Downloads resources into one directory on a small pool of
- * worker threads. While a resource is being fetched it is held in g; when its request ends, the
- * resource is removed from g and observers get a RequestCallback telling which resource finished
- * and whether it succeeded. Observers and ResCallbacks are called on the worker thread.
+ * worker threads. While a resource is being fetched it is held in requesting; when its request
+ * ends, the resource is removed from requesting and observers get a RequestCallback telling which
+ * resource finished and whether it succeeded. Observers and ResCallbacks are called on the worker
+ * thread.
  */
 package com.renrelor.resource;
 
@@ -21,7 +22,7 @@ import com.renrelor.network.StoreStatusCallback;
 public class ResourceHandler extends Observable {
 
     /** Resources whose request is running. */
-    final Set<Resource> g = Collections.newSetFromMap(new ConcurrentHashMap<Resource, Boolean>());
+    final Set<Resource> requesting = Collections.newSetFromMap(new ConcurrentHashMap<Resource, Boolean>());
 
     private final File directory;
     private final Executor executor;
@@ -46,12 +47,12 @@ public class ResourceHandler extends Observable {
     }
 
     public boolean isRequesting(Resource resource) {
-        return g.contains(resource);
+        return requesting.contains(resource);
     }
 
     /** Downloads the resource; callback may be null. Throws when its URL is not a valid URI. */
     public void requestResource(Resource resource, ResCallback callback) throws URISyntaxException {
-        start(new c(this, this, resource, callback, resource));
+        start(new ResourceRequest(this, this, resource, callback, resource));
     }
 
     /**
@@ -60,11 +61,11 @@ public class ResourceHandler extends Observable {
      */
     public void requestResource(Resource resource, StoreStatusCallback cachedStatus, ResCallback callback)
             throws URISyntaxException {
-        start(new d(this, this, resource, cachedStatus, callback, resource));
+        start(new CachedResourceRequest(this, this, resource, cachedStatus, callback, resource));
     }
 
     private void start(ResRequest request) {
-        g.add(request.getResource());
+        requesting.add(request.getResource());
         executor.execute(request::run);
     }
 

@@ -12,18 +12,18 @@ import org.apache.http.HttpRequest;
 /**
  * File request that reports its outcome to the owning ResRequest and passes itself as the request.
  */
-class a extends AbstractHttpRequest<File> {
+class FileRequest extends AbstractHttpRequest<File> {
 
-	final ResRequest a;
+	final ResRequest resRequest;
 
-	a(ResRequest resRequest, int method, URI uri, List list) {
+	FileRequest(ResRequest resRequest, int method, URI uri, List list) {
 		super(method, uri, list);
-		this.a = resRequest;
+		this.resRequest = resRequest;
 	}
 
 	@Override
 	public void onComplete(File result) {
-		a(result);
+		complete(result);
 	}
 
 	/**
@@ -36,11 +36,11 @@ class a extends AbstractHttpRequest<File> {
 
 	@Override
 	public void onFailure(BaseException e) {
-		a.onFailure(this, e);
+		resRequest.onFailure(this, e);
 	}
 
-	public void a(File file) {
-		a.onComplete(this, file);
+	public void complete(File file) {
+		resRequest.onComplete(this, file);
 	}
 
 }

@@ -12,43 +12,42 @@ import java.net.URISyntaxException;
  * Calls the callback first, if one was given, then removes the entry and notifies observers with a
  * success flag.
  */
-class c extends ResRequest {
-	final Resource b;
-	final ResourceHandler c;
-	final ResCallback a;
+class ResourceRequest extends ResRequest {
+	final Resource entry;
+	final ResourceHandler handler;
+	final ResCallback callback;
 
-	c(ResourceHandler handler, ResourceHandler requestHandler, Resource resource,
+	ResourceRequest(ResourceHandler handler, ResourceHandler requestHandler, Resource resource,
 			ResCallback callback, Resource entry) throws URISyntaxException {
 		super(requestHandler, resource);
-		this.c = handler;
-		this.a = callback;
-		this.b = entry;
+		this.handler = handler;
+		this.callback = callback;
+		this.entry = entry;
 	}
 
 	@Override
 	public void onComplete(AbstractHttpRequest request, Object result) {
-		File file = (File) result;
-		a(request, file);
+		complete(request, (File) result);
 	}
 
-	public void a(AbstractHttpRequest<File> request, File file) {
-		if (a != null) a.onComplete(request, file);
+	public void complete(AbstractHttpRequest<File> request, File file) {
+		if (callback != null) callback.onComplete(request, file);
 
 		// The same removal and notice also run on failure, where the flag is false.
-		c.setChanged();
-		c.g.remove(b);
-		c.notifyObservers(c.new RequestCallback(b, true));
+		handler.setChanged();
+		handler.requesting.remove(entry);
+		handler.notifyObservers(handler.new RequestCallback(entry, true));
 
 		Log.d("requestResource", file.getPath());
 	}
 
 	@Override
 	public void onFailure(AbstractHttpRequest<File> request, BaseException e) {
-		if (a != null) a.onFailure(request, e);
+		if (callback != null) callback.onFailure(request, e);
 
-		c.setChanged();
-		c.g.remove(b);
-		c.notifyObservers(c.new RequestCallback(b, false));
+		handler.setChanged();
+		handler.requesting.remove(entry);
+		handler.notifyObservers(handler.new RequestCallback(entry, false));
 
 		Log.d("requestResource", e.getMessage());
 	}
