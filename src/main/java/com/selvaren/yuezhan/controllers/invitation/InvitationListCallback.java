@@ -22,7 +22,7 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object status, Object body) {
 
         // 获取数据完成 关闭swipeRefreshLayout刷新动画
         fragment.swipeRefreshLayout.setRefreshing(false);
@@ -33,8 +33,8 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
             fragment.mItemList.clear();// 如果手动刷新 清除原有数据
         }
 
-        if (o2 != null) {
-            JSONArray invitationsJson = ((JSONObject) o2).optJSONArray("invitations");
+        if (body != null) {
+            JSONArray invitationsJson = ((JSONObject) body).optJSONArray("invitations");
             if (invitationsJson != null && invitationsJson.length() != 0) {
                 Gson gsonUtil = YZGson.getInstance();
                 List<GameInvitation> fetchList = gsonUtil.fromJson(
@@ -45,7 +45,7 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
                 fragment.mItemList.addAll(fetchList);
                 // A missing total_count reads as 0 and shows the blank view even though items were
                 // just added.
-                int totalCount = ((JSONObject) o2).optInt("total_count");
+                int totalCount = ((JSONObject) body).optInt("total_count");
                 if (totalCount == 0) {
                     fragment.mRecyclerView.getAdapter().notifyDataSetChanged();
                     fragment.mRecyclerView.showBlank();
@@ -72,9 +72,9 @@ class InvitationListCallback implements ICHttpManager.HttpServiceRequestCallBack
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object status, Object error) {
         // 关闭swipeRefreshLayout刷新动画
         fragment.swipeRefreshLayout.setRefreshing(false);
-        SystemUtil.showFailureDialog(fragment.mContext, o2);
+        SystemUtil.showFailureDialog(fragment.mContext, error);
     }
 }

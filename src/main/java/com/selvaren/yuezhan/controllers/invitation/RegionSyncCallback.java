@@ -22,9 +22,9 @@ class RegionSyncCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
-        if (o2 != null) {
-            JSONObject responseJson = (JSONObject) o2;
+    public void onSuccess(Object status, Object body) {
+        if (body != null) {
+            JSONObject responseJson = (JSONObject) body;
             // Nothing is written unless the response holds a non-empty regions array.
             if (responseJson.optJSONArray("regions") != null && responseJson.optJSONArray("regions").length() != 0) {
 
@@ -56,7 +56,7 @@ class RegionSyncCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object status, Object error) {
         // Failure is posted to the UI thread; getActivity() returns null once the fragment is
         // detached, in which case nothing is posted.
         Activity activity = fragment.getActivity();
@@ -64,7 +64,7 @@ class RegionSyncCallback implements ICHttpManager.HttpServiceRequestCallBack {
             return;
         }
         activity.runOnUiThread(
-                new RegionSyncFailureTask(RegionSyncCallback.this, o2)
+                new RegionSyncFailureTask(RegionSyncCallback.this, error)
         );
     }
 }

@@ -6,11 +6,11 @@ package com.selvaren.yuezhan.controllers.invitation;
 class RegionSyncFailureTask implements Runnable {
 
     final RegionSyncCallback callback;
-    final Object o;
+    final Object error;
 
-    RegionSyncFailureTask(RegionSyncCallback callback, Object o) {
+    RegionSyncFailureTask(RegionSyncCallback callback, Object error) {
         this.callback = callback;
-        this.o = o;
+        this.error = error;
     }
 
     @Override

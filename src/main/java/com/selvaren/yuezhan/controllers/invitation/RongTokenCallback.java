@@ -15,13 +15,13 @@ class RongTokenCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
-        if (o2 == null) {
+    public void onSuccess(Object status, Object body) {
+        if (body == null) {
             return;
         }
         // optString gives an empty string when "token" is absent, and that value is still saved
         // and used to connect.
-        String token = ((JSONObject) o2).optString("token");
+        String token = ((JSONObject) body).optString("token");
 
         // The token is stored before connecting, so it persists even if the connection later
         // fails.
@@ -32,7 +32,7 @@ class RongTokenCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object status, Object error) {
 
     }
 }

@@ -17,7 +17,7 @@ class SubscribeSaveCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object status, Object body) {
         dialog.dismiss();
         // The message depends on the switch as it stands now, so this must run before the flag
         // changes.
@@ -38,11 +38,11 @@ class SubscribeSaveCallback implements ICHttpManager.HttpServiceRequestCallBack 
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object status, Object error) {
         dialog.dismiss();
         SystemUtil.showError(
                 activity.mContext, SystemUtil.ShowAs.SHOW_AS_SNACKBAR,
-                R.string.error_subscribe_failed_pattern, (JSONObject) o2
+                R.string.error_subscribe_failed_pattern, (JSONObject) error
         );
     }
 }

@@ -23,16 +23,16 @@ class SubscriptionFetchCallback implements ICHttpManager.HttpServiceRequestCallB
     }
 
     @Override
-    public void onSuccess(Object o, Object o2) {
+    public void onSuccess(Object status, Object body) {
         dialog.dismiss();
         // A null body means no subscription; refreshItems(true) resets the times to defaults.
-        if (o2 == null) {
+        if (body == null) {
             // 无订阅记录
             activity.subscription = null;
             activity.refreshItems(true);// 修改订阅记录时间到默认值
         } else {
             // 存在订阅记录
-            activity.subscription = YZGson.getInstance().fromJson(o2.toString(), Subscription.class);
+            activity.subscription = YZGson.getInstance().fromJson(body.toString(), Subscription.class);
 
             activity.startTime = activity.subscription.getStartTime();
             // A time must split into exactly two parts on ":"; "8:30" passes, while "8",
@@ -57,9 +57,9 @@ class SubscriptionFetchCallback implements ICHttpManager.HttpServiceRequestCallB
     }
 
     @Override
-    public void onFailure(Object o, Object o2) {
+    public void onFailure(Object status, Object error) {
         dialog.dismiss();
         SystemUtil.showError(activity.mContext, SystemUtil.ShowAs.SHOW_AS_TOAST,
-                R.string.error_fetch_subscription_pattern, (JSONObject) o2);
+                R.string.error_fetch_subscription_pattern, (JSONObject) error);
     }
 }

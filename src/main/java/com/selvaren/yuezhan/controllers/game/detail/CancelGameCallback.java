@@ -20,7 +20,7 @@ class CancelGameCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         dialog.dismiss();
         // The game is reloaded so the screen shows its cancelled state.
         parent.activity.loadGameDetail(parent.activity.gameId);
@@ -31,9 +31,9 @@ class CancelGameCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object O) {
+    public void onFailure(Object status, Object error) {
         dialog.dismiss();
-        SystemUtil.showError(parent.activity.mContext, SystemUtil.ShowAs.SHOW_AS_SNACKBAR, R.string.error_game_cancel_pattern, (JSONObject) O);
+        SystemUtil.showError(parent.activity.mContext, SystemUtil.ShowAs.SHOW_AS_SNACKBAR, R.string.error_game_cancel_pattern, (JSONObject) error);
     }
 
 }

@@ -39,7 +39,7 @@ class CommentOptionsListener implements MaterialDialog.ListCallback {
             final Comment deletedComment = fragment.selectedComment;
             APIGameRequest.deleteComment(fragment.mContext, fragment.gameId, fragment.selectedComment.getComment_id(), new ICHttpManager.HttpServiceRequestCallBack() {
                 @Override
-                public void onSuccess(Object o, Object O) {
+                public void onSuccess(Object status, Object body) {
                     // The comment is removed by object, using the instance that was selected when
                     // the request was sent.
                     fragment.comments.remove(deletedComment);
@@ -51,9 +51,9 @@ class CommentOptionsListener implements MaterialDialog.ListCallback {
                 }
 
                 @Override
-                public void onFailure(Object o, Object O) {
+                public void onFailure(Object status, Object error) {
                     // The cast and optString assume the failure has an error body.
-                    JSONObject json = (JSONObject) O;
+                    JSONObject json = (JSONObject) error;
                     String err = json.optString("detail");
                     if (fragment.getView() != null) {
                         Snackbar.make(fragment.getView(), String.format(fragment.getString(R.string.comment_delete_failed), err), Snackbar.LENGTH_SHORT).show();

@@ -22,12 +22,12 @@ class CommentSendCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         // 清除 selectedComment
         parent.fragment.selectedComment = null;
 
-        if (O != null) {
-            Comment c = YZGson.getInstance().fromJson(O.toString(), Comment.class);
+        if (body != null) {
+            Comment c = YZGson.getInstance().fromJson(body.toString(), Comment.class);
             // The new comment goes to index 0, matching the newest-first list.
             parent.fragment.comments.add(0, c);
             parent.fragment.recyclerView.showNoMoreData();
@@ -47,13 +47,13 @@ class CommentSendCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object O) {
+    public void onFailure(Object status, Object error) {
         // 清除 selectedComment
         parent.fragment.selectedComment = null;
 
         // The cast assumes an error body is present; a null body means optString is called on
         // null.
-        JSONObject json = (JSONObject) O;
+        JSONObject json = (JSONObject) error;
         String err = json.optString("detail");
         if (parent.fragment.isAdded() && parent.fragment.getView() != null) {
             Snackbar.make(parent.fragment.getView(), String.format(parent.fragment.getString(R.string.comment_failed), err), Snackbar.LENGTH_LONG).show();

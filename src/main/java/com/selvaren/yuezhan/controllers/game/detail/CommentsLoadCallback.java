@@ -25,7 +25,7 @@ class CommentsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         fragment.swipeRefreshLayout.setRefreshing(false);
 
         // A refresh clears the list even when the response has no comments, so it ends empty.
@@ -33,10 +33,10 @@ class CommentsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
             fragment.comments.clear();
         }
 
-        if (O == null) {
+        if (body == null) {
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
         } else {
-            JSONObject json = (JSONObject) O;
+            JSONObject json = (JSONObject) body;
             if (json.optJSONArray("comments") == null) {
                 fragment.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
@@ -63,8 +63,8 @@ class CommentsLoadCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object O) {
-        SystemUtil.showFailureDialog(fragment.mContext, O);
+    public void onFailure(Object status, Object error) {
+        SystemUtil.showFailureDialog(fragment.mContext, error);
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 

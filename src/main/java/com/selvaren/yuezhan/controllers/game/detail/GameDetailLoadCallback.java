@@ -17,17 +17,17 @@ class GameDetailLoadCallback implements ICHttpManager.HttpServiceRequestCallBack
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         // A success with no body leaves the loading dialog as it is.
-        if (O != null) {
-            activity.setGameInfo(((JSONObject) O).optJSONObject("game"));
+        if (body != null) {
+            activity.setGameInfo(((JSONObject) body).optJSONObject("game"));
             SystemUtil.setDialogState(activity.mContext, activity.loadingDialog, true);
         }
     }
 
     @Override
-    public void onFailure(Object o, Object O) {
-        SystemUtil.showFailureDialog(activity.mContext, O);
+    public void onFailure(Object status, Object error) {
+        SystemUtil.showFailureDialog(activity.mContext, error);
         SystemUtil.setDialogState(activity.mContext, activity.loadingDialog, true);
         // The activity finishes after a failed load, so the screen is never shown without game
         // data.

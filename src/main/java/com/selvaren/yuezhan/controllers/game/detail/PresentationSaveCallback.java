@@ -30,7 +30,7 @@ class PresentationSaveCallback implements ICHttpManager.HttpServiceRequestCallBa
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         // The list is reloaded from the server after a save rather than kept from the local flags.
         listener.fragment.loadPresentationList();
         positiveButton.setEnabled(true);
@@ -47,13 +47,13 @@ class PresentationSaveCallback implements ICHttpManager.HttpServiceRequestCallBa
      * The dialog stays open on failure so the user can retry with the same selection.
      */
     @Override
-    public void onFailure(Object o, Object O) {
+    public void onFailure(Object status, Object error) {
         positiveButton.setEnabled(true);
         positiveButton.setText(R.string.button_save);
         negativeButton.setEnabled(true);
         // With no error body, the buttons are restored but no message is shown.
-        if (O != null) {
-            JSONObject json = (JSONObject) O;
+        if (error != null) {
+            JSONObject json = (JSONObject) error;
             String detail = json.optString("detail");
             if (listener.fragment.getView() != null) {
                 Snackbar.make(listener.fragment.getView(), String.format(listener.fragment.getString(R.string.add_presentation_fail), detail), Snackbar.LENGTH_LONG).show();

@@ -38,7 +38,7 @@ class ScoreSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onSuccess(Object o, Object O) {
+    public void onSuccess(Object status, Object body) {
         positiveButton.setEnabled(true);
         positiveButton.setText(R.string.button_save);
         negativeButton.setEnabled(true);
@@ -73,14 +73,14 @@ class ScoreSaveCallback implements ICHttpManager.HttpServiceRequestCallBack {
     }
 
     @Override
-    public void onFailure(Object o, Object O) {
+    public void onFailure(Object status, Object error) {
         positiveButton.setEnabled(true);
         positiveButton.setText(R.string.button_save);
         negativeButton.setEnabled(true);
         // On failure, the message is shown only when an error body is present, using its "detail"
         // text.
-        if (O != null) {
-            JSONObject json = (JSONObject) O;
+        if (error != null) {
+            JSONObject json = (JSONObject) error;
             View view = ((Activity) parentListener.activity.mContext).findViewById(android.R.id.content);
             String err = json.optString("detail");
             Snackbar.make(view, String.format(parentListener.activity.getString(R.string.set_score_fail), err), Snackbar.LENGTH_LONG).show();
