@@ -192,7 +192,7 @@ public class GamesJobsTest {
                 .put("appearances", new JSONObject().put(String.valueOf(userA), true)), sessA);
     }
 
-    /** Job 1: a deep link opens the detail: teams, court, unconfirmed score, admin menu; an unknown game finishes. */
+    /** A deep link opens the detail: teams, court, unconfirmed score, admin menu; an unknown game finishes. */
     @Test
     public void deepLinkOpensTheGameDetail() throws Exception {
         int gameId = game(-3600);
@@ -214,7 +214,7 @@ public class GamesJobsTest {
         waitUntil("failed load closes the screen", missing::isFinishing);
     }
 
-    /** Job 2: refused before the start; both admins report 2:1 and the header shows it; a different report shows both. */
+    /** Refused before the start; both admins report 2:1 and the header shows it; a different report shows both. */
     @Test
     public void bothAdminsReportTheScore() throws Exception {
         GameDetailActivity early = openGame(game(86400));
@@ -248,7 +248,7 @@ public class GamesJobsTest {
         assertTrue(reports, reports.contains("2 : 1") && reports.contains("1 : 1"));
     }
 
-    /** Job 3 (and job 1 from the list): the list row opens the game; cancelling drops it from the list. */
+    /** The list row opens the game; cancelling drops it from the list. */
     @Test
     public void cancelledGameLeavesTheList() throws Exception {
         int gameId = game(86400);
@@ -290,7 +290,7 @@ public class GamesJobsTest {
         for (int i = 0; i < games.length(); i++) assertFalse(games.getJSONObject(i).getInt("game_id") == gameId);
     }
 
-    /** Job 4: the finance item opens the admin's team's money screen. */
+    /** The finance item opens the admin's team's money screen. */
     @Test
     public void financeOpensTheTeamMoney() throws Exception {
         GameDetailActivity detail = openGame(game(-3600));
@@ -300,7 +300,7 @@ public class GamesJobsTest {
         assertEquals(teamA, money.getIntExtra("teamId", 0));
     }
 
-    /** Job 5: comments are listed, posted with Enter, replied to, and the own one deleted. */
+    /** Comments are listed, posted with Enter, replied to, and the own one deleted. */
     @Test
     public void commentsArePostedRepliedToAndDeleted() throws Exception {
         int gameId = game(-3600);
@@ -336,7 +336,7 @@ public class GamesJobsTest {
         waitUntil("sent", () -> field.length() == 0);
     }
 
-    /** Jobs 6 and 9: the admin saves the appearances; the goal/assist tab follows; a player opens his page. */
+    /** The admin saves the appearances; the goal/assist tab follows; a player opens his page. */
     @Test
     public void appearancesAreSavedAndTheOtherTabsFollow() throws Exception {
         GameDetailActivity detail = openGame(game(-3600));
@@ -355,7 +355,7 @@ public class GamesJobsTest {
         assertEquals(userA, page.getIntExtra("userId", 0));
     }
 
-    /** Job 7: two goals and an assist; the player's page then counts them, and the invitation he published. */
+    /** Two goals and an assist; the player's page then counts them, and the invitation he published. */
     @Test
     public void goalsAndAssistsAreAdded() throws Exception {
         int gameId = game(-3600);
@@ -383,7 +383,7 @@ public class GamesJobsTest {
         assertEquals("1 2 1 1 ", figures.toString()); // 出场 进球 助攻, 发布的约战邀请
     }
 
-    /** Job 8: the admin rates a player; the average shows and the player is locked for him. */
+    /** The admin rates a player; the average shows and the player is locked for him. */
     @Test
     public void playersAreRated() throws Exception {
         int gameId = game(-3600);

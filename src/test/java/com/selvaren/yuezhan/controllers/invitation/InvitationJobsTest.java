@@ -162,7 +162,7 @@ public class InvitationJobsTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    /** Job 1: own team, the court picked from the court list, time, remark; the list gets it. */
+    /** Own team, the court picked from the court list, time, remark; the list gets it. */
     @Test
     public void createAnInvitationAtACourt() throws Exception {
         CreateInvitationActivity create = Robolectric.buildActivity(CreateInvitationActivity.class,
@@ -189,7 +189,7 @@ public class InvitationJobsTest {
         assertEquals(courtId, mine.getJSONObject("court").getInt("court_id"));
     }
 
-    /** Job 1, from another team's page: the invitation is private, to that team. */
+    /** From another team's page: the invitation is private, to that team. */
     @Test
     public void createFromAnotherTeamsPageInvitesThatTeam() throws Exception {
         CreateInvitationActivity create = Robolectric.buildActivity(CreateInvitationActivity.class,
@@ -212,7 +212,7 @@ public class InvitationJobsTest {
         assertEquals(teamB, invitation.getJSONObject("away_team").getInt("team_id"));
     }
 
-    /** Job 2: another team's open invitation: info row, apply footer; the court opens its page. */
+    /** Another team's open invitation: info row, apply footer; the court opens its page. */
     @Test
     public void invitationDetailShowsInfoAndOpensTheCourt() throws Exception {
         InvitationDetailActivity detail = openDetail(publish(sessB, teamB, 0));
@@ -231,7 +231,7 @@ public class InvitationJobsTest {
         assertEquals("天河路 1 号", ((TextView) page.findViewById(R.id.tv_court_address)).getText().toString());
     }
 
-    /** Job 3: apply with one of the user's teams; an empty remark is refused first. */
+    /** Apply with one of the user's teams; an empty remark is refused first. */
     @Test
     public void applyNeedsARemark() throws Exception {
         int id = publish(sessB, teamB, 0);
@@ -252,7 +252,7 @@ public class InvitationJobsTest {
         assertEquals("我们来", applicant.getString("remark"));
     }
 
-    /** Job 4: the publisher accepts an application: the game is made and opens. */
+    /** The publisher accepts an application: the game is made and opens. */
     @Test
     public void publisherAcceptsAnApplication() throws Exception {
         int id = publish(sessA, teamA, 0);
@@ -272,7 +272,7 @@ public class InvitationJobsTest {
         assertEquals(1, ((android.text.Spanned) success.getText()).getSpans(0, success.length(), InvitationSuccessSpan.class).length);
     }
 
-    /** Job 5: the invited team, opening the message's link, rejects a private invitation with a reason. */
+    /** The invited team, opening the message's link, rejects a private invitation with a reason. */
     @Test
     public void invitedTeamRejectsAPrivateInvitation() throws Exception {
         int id = publish(sessB, teamB, teamA);
@@ -292,7 +292,7 @@ public class InvitationJobsTest {
         assertEquals(2, detailFor(sessB, id).getJSONObject("invitation").getInt("status"));
     }
 
-    /** Job 6: comment on an application, then reply to the other side in the applicant's thread. */
+    /** Comment on an application, then reply to the other side in the applicant's thread. */
     @Test
     public void commentAndReplyOnAnApplication() throws Exception {
         int id = publish(sessB, teamB, 0);
@@ -326,7 +326,7 @@ public class InvitationJobsTest {
         assertEquals("乙队长", replies.getJSONObject(0).getJSONObject("reply_to").getString("nickname"));
     }
 
-    /** Job 7: the publisher cancels after confirming; result 4 goes back to the list. */
+    /** The publisher cancels after confirming; result 4 goes back to the list. */
     @Test
     public void publisherCancelsAnInvitation() throws Exception {
         int id = publish(sessA, teamA, 0);
@@ -339,7 +339,7 @@ public class InvitationJobsTest {
         assertEquals(-1, detailFor(sessA, id).getJSONObject("invitation").getInt("status"));
     }
 
-    /** Job 8: share from the menu: the share board, then the picked platform gets the invitation's link. */
+    /** Share from the menu: the share board, then the picked platform gets the invitation's link. */
     @Test
     public void shareAnInvitation() throws Exception {
         // An invitation that doesn't load keeps the share item, which then does nothing.
@@ -362,7 +362,7 @@ public class InvitationJobsTest {
         assertTrue(last.content.mTitle.contains(courtName));
     }
 
-    /** Job 9: switch on, two weekdays and a court are saved and shown again. */
+    /** Switch on, two weekdays and a court are saved and shown again. */
     @Test
     public void subscriptionIsSavedAndShownAgain() throws Exception {
         Intent intent = new Intent(ctx, InvitationSubscribeActivity.class);
@@ -408,7 +408,7 @@ public class InvitationJobsTest {
         assertTrue(notice.toString().contains("约战订阅"));
     }
 
-    /** Job 10: an empty court name is refused; a named court is saved with the app's region and comes back. */
+    /** An empty court name is refused; a named court is saved with the app's region and comes back. */
     @Test
     public void courtCreateRefusesAnEmptyNameThenSaves() throws Exception {
         CourtCreateActivity create = Robolectric.buildActivity(CourtCreateActivity.class,

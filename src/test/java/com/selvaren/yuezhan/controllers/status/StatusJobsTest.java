@@ -209,7 +209,7 @@ public class StatusJobsTest {
         return intent;
     }
 
-    // ---- job 1: create a status
+    // ---- create a status
 
     @Test
     public void postingWithoutATeamOffersCreateOrJoin() throws Exception {
@@ -364,7 +364,7 @@ public class StatusJobsTest {
         }
     }
 
-    // ---- job 2: like and unlike
+    // ---- like and unlike
 
     @Test
     public void anotherUserLikesAndUnlikesACard() throws Exception {
@@ -381,7 +381,7 @@ public class StatusJobsTest {
         assertEquals(0, status(statusId, fan).getInt("like_count"));
     }
 
-    // ---- job 3: status detail
+    // ---- status detail
 
     @Test
     public void aCardOpensTheDetailWithItsLikes() throws Exception {
@@ -419,7 +419,7 @@ public class StatusJobsTest {
                 && "从消息打开".equals(text(row(rows, 0), R.id.tvContentTeamState)));
     }
 
-    // ---- job 4 and 8: comment, reply, copy, delete; comment rows
+    // ---- comment, reply, copy, delete; comment rows
 
     @Test
     public void commentReplyCopyAndDelete() throws Exception {
@@ -462,7 +462,7 @@ public class StatusJobsTest {
         assertEquals(1, comments(statusId, author).length());
     }
 
-    // ---- job 5: delete own status
+    // ---- delete own status
 
     @Test
     public void theAuthorDeletesHisStatusAndTheFeedDropsIt() throws Exception {
@@ -497,7 +497,7 @@ public class StatusJobsTest {
         assertEquals(0, basicCount(list));
     }
 
-    // ---- job 6: view photos
+    // ---- view photos
 
     @Test
     public void aCardsPhotoOpensThePreviewAndATapClosesIt() throws Exception {
@@ -519,7 +519,7 @@ public class StatusJobsTest {
         assertTrue(preview.isFinishing());
     }
 
-    // ---- job 7: the card's publisher and team
+    // ---- the card's publisher and team
 
     @Test
     public void aCardsPublisherAndTeamOpenTheirPages() throws Exception {

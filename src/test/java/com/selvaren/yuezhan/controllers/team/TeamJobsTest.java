@@ -107,7 +107,7 @@ public class TeamJobsTest {
         return null;
     }
 
-    /** Job 1: the list's footer opens the form; a new team is saved and answered with its id. */
+    /** The list's footer opens the form; a new team is saved and answered with its id. */
     @Test
     public void createATeam() throws Exception {
         String session = signIn(phone(), "pw", "队长甲").getString("session_id");
@@ -129,7 +129,7 @@ public class TeamJobsTest {
         assertTrue(saved.getJSONObject("team").getBoolean("is_owner"));
     }
 
-    /** Job 2: the owner edits the intro through the same form (team/update). */
+    /** The owner edits the intro through the same form (team/update). */
     @Test
     public void editTeamInfo() throws Exception {
         String session = signIn(phone(), "pw", "队长乙").getString("session_id");
@@ -143,7 +143,7 @@ public class TeamJobsTest {
         assertEquals("每周三晚上", api("GET", "team/" + id(created), null, session).getJSONObject("team").getString("intro"));
     }
 
-    /** Job 3: a second user asks to join from the list; an empty remark is refused. */
+    /** A second user asks to join from the list; an empty remark is refused. */
     @Test
     public void askToJoinFromTheList() throws Exception {
         String owner = registerUser(phone(), "pw", "队长丙").getString("session_id");
@@ -165,7 +165,7 @@ public class TeamJobsTest {
         assertTrue(messages.toString().contains("我踢后卫"));
     }
 
-    /** Job 4: scanning the team's QR image (the stand-in camera reads the pictures folder) joins at once. */
+    /** Scanning the team's QR image (the stand-in camera reads the pictures folder) joins at once. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joinByScanningTheTeamQrCode() throws Exception {
@@ -202,7 +202,7 @@ public class TeamJobsTest {
         });
     }
 
-    /** Job 5: the team page shows the header and the member bar; a visitor gets the join bar. */
+    /** The team page shows the header and the member bar; a visitor gets the join bar. */
     @Test
     public void teamPageForMemberAndVisitor() throws Exception {
         String session = signIn(phone(), "pw", "队长戊").getString("session_id");
@@ -226,7 +226,7 @@ public class TeamJobsTest {
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 
-    /** Jobs 6 and 7: the owner records a past game, which the team's games then list. */
+    /** The owner records a past game, which the team's games then list. */
     @Test
     public void recordAPastGameAndListTheGames() throws Exception {
         String session = signIn(phone(), "pw", "队长己").getString("session_id");
@@ -261,7 +261,7 @@ public class TeamJobsTest {
         waitUntil("games listed", () -> games.games.size() == 1);
     }
 
-    /** Jobs 8 and 9: the players list shows both players; the owner makes the member an admin. */
+    /** The players list shows both players; the owner makes the member an admin. */
     @Test
     public void playersAndAdmin() throws Exception {
         String session = signIn(phone(), "pw", "队长庚").getString("session_id");
@@ -289,7 +289,7 @@ public class TeamJobsTest {
         });
     }
 
-    /** Job 10: a member sets his number and positions (ids named after the position codes). */
+    /** A member sets his number and positions (ids named after the position codes). */
     @Test
     public void numberAndPositions() throws Exception {
         String session = signIn(phone(), "pw", "队长辛").getString("session_id");
@@ -309,7 +309,7 @@ public class TeamJobsTest {
         assertEquals("[\"ST\",\"GK\"]", saved.getJSONArray("positions").toString());
     }
 
-    /** Jobs 11 and 12: the owner's settings hold the notice item; the notice reaches the members. */
+    /** The owner's settings hold the notice item; the notice reaches the members. */
     @Test
     public void settingsAndNotice() throws Exception {
         String session = signIn(phone(), "pw", "队长壬").getString("session_id");
@@ -329,7 +329,7 @@ public class TeamJobsTest {
         });
     }
 
-    /** Job 13: the leaderboard lists the team's players. */
+    /** The leaderboard lists the team's players. */
     @Test
     public void leaderboard() throws Exception {
         String session = signIn(phone(), "pw", "队长癸").getString("session_id");
@@ -340,7 +340,7 @@ public class TeamJobsTest {
         assertEquals("队长癸", board.players.get(0).getNickname());
     }
 
-    /** Job 14: a virtual player, a record for two members (empty amount refused) and one player's bill. */
+    /** A virtual player, a record for two members (empty amount refused) and one player's bill. */
     @Test
     public void finances() throws Exception {
         String session = signIn(phone(), "pw", "队长子").getString("session_id");
@@ -383,7 +383,7 @@ public class TeamJobsTest {
         assertEquals("场地费", bill.logs.get(0).getRemark());
     }
 
-    /** Job 15: the invite code shows, is renewed, and is shared to QQ. */
+    /** The invite code shows, is renewed, and is shared to QQ. */
     @Test
     public void inviteCode() throws Exception {
         String session = signIn(phone(), "pw", "队长丑").getString("session_id");
@@ -405,7 +405,7 @@ public class TeamJobsTest {
         assertTrue(last.content.mTitle.contains(screen.tvCode.getText()));
     }
 
-    /** Job 16: the QR code screen shows the served image and its expiry. */
+    /** The QR code screen shows the served image and its expiry. */
     @Test
     public void qrCode() throws Exception {
         String session = signIn(phone(), "pw", "队长寅").getString("session_id");
