@@ -54,7 +54,7 @@ public class ViewPagerAdapter extends RecyclingPagerAdapter {
         // below.
         if (view == null) {
             holder = new ViewHolder();
-            view = (SimpleDraweeView) new SimpleDraweeView(context);
+            view = new SimpleDraweeView(context);
             holder.imageView = (SimpleDraweeView) view;
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.imageView.setOnClickListener(new ImagePreviewClickListener(this));

@@ -275,32 +275,31 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             // position is read from items.
             int type = super.getItemViewType(position);
             if (type != Integer.MIN_VALUE) {
-                return ((ListItemModel) this.items.get(position)).getViewType();
+                return this.items.get(position).getViewType();
             }
             return type;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            // These cases must stay in step with the VIEW_TYPE_ constants. An unknown type logs
-            // and returns null.
+            // An unknown type logs and returns null.
             switch (viewType) {
-                case 1:
+                case VIEW_TYPE_INVITATION_INFO:
                     return new InvitationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitation_info, parent, false));
-                case 2:
+                case VIEW_TYPE_INVITATION_INFO_PRIVATE:
                     return new InvitationPrivateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitation_info_private, parent, false));
-                case 3:
+                case VIEW_TYPE_HEADER:
                     return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_section_title, parent, false));
-                case 4:
+                case VIEW_TYPE_TEAM:
                     return new ApplicantTeamViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_applicant_team, parent, false));
-                case 5:
-                case 6:
+                case VIEW_TYPE_COMMENT:
+                case VIEW_TYPE_COMMENT_SHRINK:
                     return new ApplicantCommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_applicant_comment, parent, false));
-                case 7:
+                case VIEW_TYPE_COMMENT_SUB:
                     return new ApplicantCommentSubViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_applicant_comment_sub, parent, false));
-                case 8:
+                case VIEW_TYPE_INVITATION_FOOTER:
                     return new InvitationFooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitation_footer, parent, false));
-                case 9:
+                case VIEW_TYPE_PRIVATE_TWO_OPTIONS:
                     return new InvitationFooterTwoOptionsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitation_footer_two_options, parent, false));
                 default:
                     Timber.e("unknown viewType: %d", Integer.valueOf(viewType));
@@ -317,7 +316,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             } else if (holder instanceof InvitationPrivateViewHolder) {
                 bindPrivateInfo(holder, position);
             } else if (holder instanceof HeaderViewHolder) {
-                ((HeaderViewHolder) holder).tvTitle.setText((String) ((ListItemModel) this.items.get(position)).getData());
+                ((HeaderViewHolder) holder).tvTitle.setText((String) this.items.get(position).getData());
             } else if (holder instanceof ApplicantTeamViewHolder) {
                 bindApplicantTeam(holder, position);
             } else if (holder instanceof ApplicantCommentViewHolder) {
@@ -333,7 +332,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindPrivateInfo(RecyclerView.ViewHolder holder, int position) {
             InvitationPrivateViewHolder privateHolder = (InvitationPrivateViewHolder) holder;
-            GameInvitation item = (GameInvitation) ((ListItemModel) this.items.get(position)).getData();
+            GameInvitation item = (GameInvitation) this.items.get(position).getData();
             privateHolder.ibHomeLogo.setImageURI(Uri.parse(item.getInviter_team().getLogo()));
             privateHolder.ibAwayLogo.setImageURI(Uri.parse(item.getAway_team().getLogo()));
             privateHolder.tvHomeTeamName.setText(item.getInviter_team().getName());
@@ -348,7 +347,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindInfo(RecyclerView.ViewHolder holder, int position) {
             InvitationViewHolder infoHolder = (InvitationViewHolder) holder;
-            GameInvitation item = (GameInvitation) ((ListItemModel) this.items.get(position)).getData();
+            GameInvitation item = (GameInvitation) this.items.get(position).getData();
             infoHolder.ivTeamLogo.setImageURI(Uri.parse(item.getInviter_team().getLogo()));
             infoHolder.tvTeamName.setText(item.getInviter_team().getName());
             infoHolder.tvAuthorName.setText(item.getInviter_team().getAuthor_name());
@@ -362,7 +361,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindApplicantTeam(RecyclerView.ViewHolder holder, int position) {
             ApplicantTeamViewHolder applicantHolder = (ApplicantTeamViewHolder) holder;
-            Team team = (Team) ((ListItemModel) this.items.get(position)).getData();
+            Team team = (Team) this.items.get(position).getData();
             applicantHolder.ivUserAvatar.setImageURI(Uri.parse(team.getLogo()));
             applicantHolder.ivUserAvatar.setOnClickListener(new TeamClickListener(this, team));
             applicantHolder.tvUserNickname.setText(team.getApplicant_name());
@@ -374,7 +373,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindApplicantComment(RecyclerView.ViewHolder holder, int position) {
             ApplicantCommentViewHolder commentHolder = (ApplicantCommentViewHolder) holder;
-            ApplicantComment comment = (ApplicantComment) ((ListItemModel) this.items.get(position)).getData();
+            ApplicantComment comment = (ApplicantComment) this.items.get(position).getData();
             commentHolder.ivUserAvatar.setImageURI(Uri.parse(comment.getUser().getAvatar()));
             commentHolder.ivUserAvatar.setOnClickListener(new ApplicantProfileClickListener(this, comment));
             commentHolder.tvUserNickname.setText(comment.getUser().getNickname());
@@ -383,15 +382,15 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             commentHolder.tvCommentContent.setText(comment.getContent());
             // Only SHRINK (6) rows show the count. Type 5 rows are followed by their replies as
             // separate type 7 rows, so a count would repeat them.
-            if (((ListItemModel) this.items.get(position)).getViewType() == 6) {
+            if (this.items.get(position).getViewType() == VIEW_TYPE_COMMENT_SHRINK) {
                 if (comment.getComments().size() > 0) {
-                    commentHolder.tvCommentCount.setVisibility(0);
+                    commentHolder.tvCommentCount.setVisibility(View.VISIBLE);
                     commentHolder.tvCommentCount.setText(String.format(this.context.getString(R.string.applicant_comments_pattern), new Object[]{Integer.valueOf(comment.getComments().size())}));
                 } else {
-                    commentHolder.tvCommentCount.setVisibility(8);
+                    commentHolder.tvCommentCount.setVisibility(View.GONE);
                 }
             } else {
-                commentHolder.tvCommentCount.setVisibility(8);
+                commentHolder.tvCommentCount.setVisibility(View.GONE);
             }
             // The listeners are set on every bind, because recycled holders would otherwise keep
             // the listeners of earlier items.
@@ -402,7 +401,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindApplicantCommentSub(RecyclerView.ViewHolder holder, int position) {
             ApplicantCommentSubViewHolder subHolder = (ApplicantCommentSubViewHolder) holder;
-            Comment comment = (Comment) ((ListItemModel) this.items.get(position)).getData();
+            Comment comment = (Comment) this.items.get(position).getData();
             subHolder.tvUserNickname.setText(String.format(this.context.getString(R.string.at_pattern), new Object[]{comment.getComment_from().getNickname()}));
             subHolder.tvCommentTime.setText(comment.getCreated_time());
             subHolder.tvCommentContent.setText(comment.getContent());
@@ -411,20 +410,20 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindFooter(RecyclerView.ViewHolder holder, int position) {
             InvitationFooterViewHolder footerHolder = (InvitationFooterViewHolder) holder;
-            Map<String, Object> data = (Map) ((ListItemModel) this.items.get(position)).getData();
-            // The map must hold an Integer "footerType". Case 3 also reads "game", case 6 reads
-            // "invitation", and the default case reads "applyTeamCount".
+            Map<String, Object> data = (Map) this.items.get(position).getData();
+            // The map must hold an Integer "footerType". FOOTER_TYPE_SUCCESS also reads "game",
+            // FOOTER_TYPE_REJECT reads "invitation", and the default case reads "applyTeamCount".
             switch (((Integer) data.get("footerType")).intValue()) {
-                case 1:
-                    footerHolder.btnApply.setVisibility(8);
+                case FOOTER_TYPE_NONE:
+                    footerHolder.btnApply.setVisibility(View.GONE);
                     footerHolder.tvTitle.setText(R.string.invitation_no_apply);
                     return;
-                case 2:
-                    footerHolder.btnApply.setVisibility(8);
+                case FOOTER_TYPE_CANCEL:
+                    footerHolder.btnApply.setVisibility(View.GONE);
                     footerHolder.tvTitle.setText(R.string.invitation_cancelled);
                     return;
-                case 3:
-                    footerHolder.btnApply.setVisibility(8);
+                case FOOTER_TYPE_SUCCESS:
+                    footerHolder.btnApply.setVisibility(View.GONE);
                     Game game = (Game) data.get("game");
                     if (game == null) {
                         footerHolder.tvTitle.setText("");
@@ -436,16 +435,16 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
                     String str = String.format(this.context.getString(R.string.invitation_success), new Object[]{game.getHome().getName(), game.getAway().getName()});
                     SpannableString ss = new SpannableString(str);
                     // the last four characters link to the game
-                    ss.setSpan(new InvitationSuccessSpan(this, game), str.length() - 4, str.length(), 33);
+                    ss.setSpan(new InvitationSuccessSpan(this, game), str.length() - 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     footerHolder.tvTitle.setText(ss);
                     footerHolder.tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
                     return;
-                case 5:
-                    footerHolder.btnApply.setVisibility(8);
+                case FOOTER_TYPE_PRIVATE_INFO:
+                    footerHolder.btnApply.setVisibility(View.GONE);
                     footerHolder.tvTitle.setText(R.string.invitation_private_waiting_info);
                     return;
-                case 6:
-                    footerHolder.btnApply.setVisibility(8);
+                case FOOTER_TYPE_REJECT:
+                    footerHolder.btnApply.setVisibility(View.GONE);
                     GameInvitation invitation = (GameInvitation) data.get("invitation");
                     if (invitation.is_publish_user() || invitation.is_admin()) {
                         footerHolder.tvTitle.setText(R.string.invitation_private_was_rejected);
@@ -455,7 +454,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
                         return;
                     }
                 default:
-                    footerHolder.btnApply.setVisibility(0);
+                    footerHolder.btnApply.setVisibility(View.VISIBLE);
 
                     // Only the leading digits are enlarged and coloured. For example, count 12
                     // gives countLength 2, which spans characters 0 to 2. This assumes the pattern
@@ -466,8 +465,8 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
                     } else {
                         int countLength = ("" + count).length();
                         Spannable message = new SpannableString(String.format(this.context.getString(R.string.invitation_team_apply), new Object[]{Integer.valueOf(count)}));
-                        message.setSpan(new RelativeSizeSpan(2.0f), 0, countLength, 33);
-                        message.setSpan(new ForegroundColorSpan(ContextCompat.getColor(InvitationDetailActivity.this.mContext, R.color.color_primary)), 0, countLength, 33);
+                        message.setSpan(new RelativeSizeSpan(2.0f), 0, countLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        message.setSpan(new ForegroundColorSpan(ContextCompat.getColor(InvitationDetailActivity.this.mContext, R.color.color_primary)), 0, countLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         footerHolder.tvTitle.setText(message);
                     }
                     footerHolder.btnApply.setOnClickListener(new ChallengeClickListener(this));
@@ -477,7 +476,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
         private void bindFooterTwoOptions(RecyclerView.ViewHolder holder, int position) {
             InvitationFooterTwoOptionsViewHolder staticHolder = (InvitationFooterTwoOptionsViewHolder) holder;
-            Team team = (Team) ((ListItemModel) this.items.get(position)).getData();
+            Team team = (Team) this.items.get(position).getData();
             staticHolder.tvTitle.setText(String.format(this.context.getString(R.string.invitation_private_pattern), team.getName()));
             staticHolder.btnAgree.setOnClickListener(new AgreeInvitationClickListener(this, team));
             staticHolder.btnReject.setOnClickListener(new RejectInvitationClickListener(this, team));
@@ -512,7 +511,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_invitation_detail);
+        setContentView(R.layout.activity_invitation_detail);
         ButterKnife.bind(this);
         initViews();
         loadInvitationDetail();
@@ -532,7 +531,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
         boolean result;
         // Key code 4 is BACK. While the comment box has focus, BACK closes the box instead of
         // leaving the screen.
-        if (keyCode == 4 && this.etComment.hasFocus()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.etComment.hasFocus()) {
             hideCommentView();
             result = false;
         } else {
@@ -560,7 +559,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.cancel_action) {
-            new MaterialDialog.Builder(this).title((int) R.string.title_dialog_game_cancel).content((int) R.string.dialog_game_cancel_content).negativeText((int) R.string.cancel).positiveText((int) R.string.button_confirm).onPositive(new InvitationCancelClickListener(this)).show();
+            new MaterialDialog.Builder(this).title(R.string.title_dialog_game_cancel).content(R.string.dialog_game_cancel_content).negativeText(R.string.cancel).positiveText(R.string.button_confirm).onPositive(new InvitationCancelClickListener(this)).show();
         } else if (item.getItemId() == R.id.share_action && this.invitation != null) {
             // Share does nothing until the detail has loaded; chat is only offered once it has.
             UMImage descImg = new UMImage(this, this.invitation.getInviter_team().getLogo());
@@ -621,10 +620,10 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             // Matching is by comment id. If no match is found, selectedComment stays null. This
             // loop needs applicantComments to be loaded.
             for (int index = 0; index < this.applicantComments.size(); index++) {
-                ApplicantComment applicantComment = (ApplicantComment) this.applicantComments.get(index);
+                ApplicantComment applicantComment = this.applicantComments.get(index);
                 boolean found = false;
                 for (int i = 0; i < applicantComment.getComments().size(); i++) {
-                    if (((Comment) applicantComment.getComments().get(i)).getComment_id() == reply.getComment_id()) {
+                    if (applicantComment.getComments().get(i).getComment_id() == reply.getComment_id()) {
                         found = true;
                         break;
                     }
@@ -695,31 +694,31 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             return;
         }
         if (2 == this.invitation.getInvitation_type()) {
-            this.items.add(new ListItemModel(2, this.invitation));
+            this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_INFO_PRIVATE, this.invitation));
         } else {
-            this.items.add(new ListItemModel(1, this.invitation));
+            this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_INFO, this.invitation));
         }
         switch (this.invitation.getStatus()) {
             case -1:
                 footerData = new HashMap();
-                footerData.put("footerType", Integer.valueOf(2));
-                this.items.add(new ListItemModel(8, footerData));
+                footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_CANCEL));
+                this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
                 break;
             case 1:
                 footerData = new HashMap();
-                footerData.put("footerType", Integer.valueOf(3));
+                footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_SUCCESS));
                 // The game may be absent. The success footer then casts a missing "game" when it
                 // binds.
                 if (this.game != null) {
                     footerData.put("game", this.game);
                 }
-                this.items.add(new ListItemModel(8, footerData));
+                this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
                 break;
             case 2:
                 footerData = new HashMap();
-                footerData.put("footerType", Integer.valueOf(6));
+                footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_REJECT));
                 footerData.put("invitation", this.invitation);
-                this.items.add(new ListItemModel(8, footerData));
+                this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
                 break;
             default:
                 if (2 == this.invitation.getInvitation_type()) {
@@ -740,10 +739,10 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
         if (invitation.is_admin() || invitation.is_publish_user()) {
             Map<String, Object> footerData = new HashMap();
             footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_PRIVATE_INFO));
-            items.add(new ListItemModel(8, footerData));
+            items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
             return;
         }
-        items.add(new ListItemModel(9, applicantTeams.get(0)));
+        items.add(new ListItemModel(VIEW_TYPE_PRIVATE_TWO_OPTIONS, applicantTeams.get(0)));
     }
 
     /**
@@ -756,12 +755,12 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
         if (this.invitation.is_admin() || this.invitation.is_publish_user()) {
             if (this.applicantTeams == null || this.applicantTeams.size() <= 0) {
                 footerData = new HashMap();
-                footerData.put("footerType", Integer.valueOf(1));
-                this.items.add(new ListItemModel(8, footerData));
+                footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_NONE));
+                this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
             } else {
-                this.items.add(new ListItemModel(3, getString(R.string.title_applicant_temas)));
+                this.items.add(new ListItemModel(VIEW_TYPE_HEADER, getString(R.string.title_applicant_temas)));
                 while (applicantCount < this.applicantTeams.size()) {
-                    this.items.add(new ListItemModel(4, this.applicantTeams.get(applicantCount)));
+                    this.items.add(new ListItemModel(VIEW_TYPE_TEAM, this.applicantTeams.get(applicantCount)));
                     applicantCount++;
                 }
                 addCommentItems();
@@ -770,7 +769,7 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
             footerData = new HashMap();
             footerData.put("footerType", Integer.valueOf(FOOTER_TYPE_APPLY));
             footerData.put("applyTeamCount", this.invitation != null ? Integer.valueOf(this.invitation.getApply_team_count()) : Integer.valueOf(0));
-            this.items.add(new ListItemModel(8, footerData));
+            this.items.add(new ListItemModel(VIEW_TYPE_INVITATION_FOOTER, footerData));
         } else {
             addCommentItems();
         }
@@ -778,18 +777,18 @@ public class InvitationDetailActivity extends YZBaseFragmentActivity implements 
 
     private void addCommentItems() {
         if (this.applicantComments != null && this.applicantComments.size() != 0) {
-            this.items.add(new ListItemModel(3, getString(R.string.title_applicant_comments)));
+            this.items.add(new ListItemModel(VIEW_TYPE_HEADER, getString(R.string.title_applicant_comments)));
             for (int i = 0; i < this.applicantComments.size(); i++) {
-                ApplicantComment comment = (ApplicantComment) this.applicantComments.get(i);
+                ApplicantComment comment = this.applicantComments.get(i);
                 // Managers get collapsed comments with a reply count. Others get each comment
                 // followed by its replies as type 7 rows.
                 if (this.invitation.is_admin() || this.invitation.is_publish_user()) {
-                    this.items.add(new ListItemModel(6, comment));
+                    this.items.add(new ListItemModel(VIEW_TYPE_COMMENT_SHRINK, comment));
                 } else {
-                    this.items.add(new ListItemModel(5, comment));
+                    this.items.add(new ListItemModel(VIEW_TYPE_COMMENT, comment));
                     if (comment.getComments() != null) {
                         for (int ii = 0; ii < comment.getComments().size(); ii++) {
-                            this.items.add(new ListItemModel(7, comment.getComments().get(ii)));
+                            this.items.add(new ListItemModel(VIEW_TYPE_COMMENT_SUB, comment.getComments().get(ii)));
                         }
                     }
                 }

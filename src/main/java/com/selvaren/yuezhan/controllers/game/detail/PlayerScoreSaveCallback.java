@@ -42,7 +42,7 @@ class PlayerScoreSaveCallback implements MaterialDialog.SingleButtonCallback {
         // Null rows are skipped; keys are player ids as strings, so a duplicate id keeps the last
         // score.
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            GameDetailStatistics statistics = (GameDetailStatistics) adapter.getDataList().get(i);
+            GameDetailStatistics statistics = adapter.getDataList().get(i);
             if (statistics != null) {
                 try {
                     scores.put(String.valueOf(statistics.getPlayer_id()), statistics.getAvg_player_score());

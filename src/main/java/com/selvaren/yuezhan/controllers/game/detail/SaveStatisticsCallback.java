@@ -28,8 +28,8 @@ class SaveStatisticsCallback implements MaterialDialog.SingleButtonCallback {
             return;
         }
 
-        final MDButton positiveButton = (MDButton) dialog.getActionButton(DialogAction.POSITIVE);
-        final MDButton negativeButton = (MDButton) dialog.getActionButton(DialogAction.NEGATIVE);
+        final MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
+        final MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
         positiveButton.setEnabled(false);
         positiveButton.setText(R.string.button_saving);
         negativeButton.setEnabled(false);
@@ -39,7 +39,7 @@ class SaveStatisticsCallback implements MaterialDialog.SingleButtonCallback {
         // Builds a map of player_id to count, for example {"12": 2, "15": 0}. Null rows are
         // skipped, and a repeated player_id keeps its last value.
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            GameDetailStatistics statistics = (GameDetailStatistics) adapter.getDataList().get(i);
+            GameDetailStatistics statistics = adapter.getDataList().get(i);
             if (statistics == null) {
                 continue;
             }
