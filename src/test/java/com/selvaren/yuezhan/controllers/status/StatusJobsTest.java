@@ -410,6 +410,8 @@ public class StatusJobsTest {
     public void aStatusLinkOpensTheDetail() throws Exception {
         JSONObject author = user("链接", true);
         int statusId = post(author, "从消息打开", 0);
+        api("POST", "status/" + statusId + "/like", null, session(author));
+        api("POST", "status/" + statusId + "/comment", new JSONObject().put("content", "先看"), session(author));
         actAs(author);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yuezhan://status?status_id=" + statusId));
         link.setClass(RuntimeEnvironment.getApplication(), StatusDetailActivity.class);
@@ -417,6 +419,9 @@ public class StatusJobsTest {
         RecyclerView rows = rows(screen);
         waitUntil("status row", () -> row(rows, 0) != null && row(rows, 0).findViewById(R.id.tvContentTeamState) != null
                 && "从消息打开".equals(text(row(rows, 0), R.id.tvContentTeamState)));
+        // Its likes and comments load too, so no reply is left to arrive after the test.
+        waitUntil("likes and comments", () -> row(rows, 2) != null && row(rows, 2).findViewById(R.id.tvLinksItem) != null
+                && commentRow(rows, "先看") != null);
     }
 
     // ---- comment, reply, copy, delete; comment rows
