@@ -372,7 +372,7 @@ public class GamesJobsTest {
         PlayerInfoActivity info = follow(detail, PlayerInfoActivity.class);
         PlayerMainFragment his = (PlayerMainFragment) info.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = (RecyclerView) his.getView().findViewById(R.id.recyclerView);
-        waitUntil("his page", () -> rows(list).get(0).findViewById(R.id.tvPlayerNamePlayerInfo) != null);
+        waitUntil("his page", () -> !rows(list).isEmpty() && rows(list).get(0).findViewById(R.id.tvPlayerNamePlayerInfo) != null);
         StringBuilder figures = new StringBuilder();
         for (View row : rows(list)) {
             for (int id : new int[]{R.id.tvGoNumPlayerInfo, R.id.tvInBallPlayerInfo, R.id.tvGoUpPlayerInfo, R.id.tv_subtitle}) {
