@@ -7,6 +7,7 @@ import com.selvaren.yuezhan.service.ICHttpManager;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -35,8 +36,8 @@ class ApplicantCommentsCallback implements ICHttpManager.HttpServiceRequestCallB
             Type commentType = (new ApplicantCommentListTypeToken(this)).getType();
             // A missing "applicants" array yields an empty list; the whole list is replaced, never
             // merged.
-            String applicantsJson = object.optJSONArray("applicants") != null ? object.optJSONArray("applicants").toString() : "[]";
-            this.activity.applicantComments = (List<ApplicantComment>) YZGson.getInstance().fromJson(applicantsJson, commentType);
+            JSONArray applicants = object.optJSONArray("applicants");
+            this.activity.applicantComments = (List<ApplicantComment>) YZGson.getInstance().fromJson(applicants != null ? applicants.toString() : "[]", commentType);
             this.activity.updateItems();
         }
     }

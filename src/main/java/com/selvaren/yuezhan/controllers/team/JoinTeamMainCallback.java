@@ -56,7 +56,7 @@ class JoinTeamMainCallback implements ICHttpManager.HttpServiceRequestCallBack {
     @Override
     public void onFailure(Object tag, Object baseEntity) {
         // Logs under the list fragment's class name; an empty string stands in for a null body.
-        Timber.e("%s: %s", TeamListFragment.class.getName(), baseEntity != null ? baseEntity.toString() : "");
+        Timber.tag(TeamListFragment.class.getName()).e("%s", baseEntity != null ? baseEntity.toString() : "");
         saveButton.setEnabled(true);
         saveButton.setText(R.string.button_save);
         cancelButton.setEnabled(true);
