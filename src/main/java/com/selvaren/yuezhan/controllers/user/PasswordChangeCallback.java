@@ -16,7 +16,8 @@ class PasswordChangeCallback implements ICHttpManager.HttpServiceRequestCallBack
 
     @Override
     public void onSuccess(Object tag, Object data) {
-        LoginUser.getInstance(activity.mContext).saveMemberInfo(activity.mContext, "member.password", password);
+        // The new password is not kept on the device, as LoginUser keeps none at login.
+        LoginUser.getInstance(activity.mContext).saveMemberInfo(activity.mContext, "member.password", null);
         SystemUtil.showToast(activity.mContext, "修改密码成功");
         activity.finish();
     }

@@ -92,7 +92,8 @@ public class LoginUser {
 	public LoginUser saveMemberInfo(Context context, JSONObject json,
 			String passWord) {
 		saveMemberInfo(context, json);
-		Pref.saveString("member.password", passWord, context);
+		// The password is not kept on the device (the session is); this clears one kept before.
+		Pref.saveString("member.password", null, context);
 		return initMember(context);
 	}
 	public LoginUser saveMemberInfo(Context context,String key, String value) {

@@ -63,6 +63,7 @@ public class SignInTest {
         click(login.mBtnLoginRegister);
         CitySelectorActivity picker = follow(login, CitySelectorActivity.class);
         assertTrue(LoginUser.getInstance(login).userId > 0);
+        assertEquals("", Pref.getString("member.password", login));     // the session is kept, not the password
 
         RecyclerView provinces = (RecyclerView) picker.findViewById(R.id.lvProvince);
         RecyclerView cities = (RecyclerView) picker.findViewById(R.id.lvCity);

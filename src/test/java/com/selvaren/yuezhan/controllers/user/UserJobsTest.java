@@ -192,6 +192,7 @@ public class UserJobsTest {
         change.edtOld.setText("pw");
         click(change.tvSubmit);
         waitUntil("changed", change::isFinishing);
+        assertEquals("", Pref.getString("member.password", change));
         JSONObject login = api("POST", "user/login", new JSONObject().put("source", 1)
                 .put("username", "13802000021").put("password", StringUtil.getMD5("new-pw")), null);
         assertNotNull(login.optString("session_id", null));
