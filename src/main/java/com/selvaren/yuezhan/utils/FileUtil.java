@@ -11,7 +11,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.util.ArrayList;
 
 public class FileUtil
 {
@@ -75,8 +78,20 @@ public class FileUtil
 			cacheFile = getCacheFile(fileName);
 			if (cacheFile.exists()) {
 				cacheFileInputStream = new FileInputStream(cacheFile.toString());
+				// The file lies in shared storage, so only what it is meant to hold (an ArrayList of
+				// byte arrays) is read; any other class fails as an IOException.
 				cacheObjectInputStream = new ObjectInputStream(
-						cacheFileInputStream);
+						cacheFileInputStream) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc)
+							throws IOException, ClassNotFoundException {
+						if (!desc.getName().equals(ArrayList.class.getName())
+								&& !desc.getName().equals(byte[].class.getName())) {
+							throw new InvalidClassException(desc.getName(), "not a cache entry");
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				obj = cacheObjectInputStream.readObject();
 			} else {
 				obj = null;
