@@ -12,7 +12,13 @@ class FaceDetectFinish implements Runnable {
     public void run() {
         // More than one face found puts the crop into waiting-to-pick mode.
         detectTask.cropImage.mWaitingToPick = detectTask.faceCount > 1;
-        detectTask.addDefaultHighlight();
+        // Each face found gets its own box; with none, a centred default box is used.
+        for (int i = 0; i < detectTask.faceCount; i++) {
+            detectTask.handleFace(detectTask.faces[i]);
+        }
+        if (detectTask.faceCount == 0) {
+            detectTask.addDefaultHighlight();
+        }
         detectTask.cropImage.imageView.invalidate();
         // The first highlight in the list becomes the active, focused crop.
         if (detectTask.cropImage.imageView.mHighlightViews.size() > 0) {

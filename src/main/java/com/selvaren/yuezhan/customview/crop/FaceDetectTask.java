@@ -25,7 +25,7 @@ class FaceDetectTask implements Runnable {
         faces = new FaceDetector.Face[3];
     }
 
-    private void handleFace(FaceDetector.Face f) {
+    void handleFace(FaceDetector.Face f) {
         PointF midPoint = new PointF();
 
         // The face box reaches r past the eye midpoint on every side, with r being twice the eye
