@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -182,7 +183,8 @@ public class StringUtil {
      * @return 返回四舍五入小数保留两位的数值
      */
     public static double getDoubleNum(double num) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        // A point as decimal separator whatever the locale, so that Double.valueOf reads it back.
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String format = df.format(num);
         double result = Double.valueOf(format);
         return result;
