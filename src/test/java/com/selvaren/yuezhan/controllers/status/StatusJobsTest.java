@@ -19,6 +19,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -58,6 +59,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -285,7 +288,7 @@ public class StatusJobsTest {
         return create;
     }
 
-    /** Two pictures picked; the second cell → 拍照 → the device's camera: its photo takes that cell's place. */
+    /** Two pictures picked; the second cell → 拍照 → the device's camera: its photo takes that cell's place, also in a form recreated meanwhile. */
     @Test
     public void aPhotoFromTheCameraReplacesACell() throws Exception {
         JSONObject author = user("拍照人", true);
@@ -300,6 +303,9 @@ public class StatusJobsTest {
         click(row(grid, 1).findViewById(R.id.iv_pic));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);     // 拍照
         Intent capture = shadowOf(create).getNextStartedActivityForResult().intent;
+        Bundle state = new Bundle();                  // the app's process ends while the camera is open
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(create, state);
+        create = Robolectric.buildActivity(CreateStatusActivity.class, create.getIntent()).setup(state).get();
         String camera = create.getPackageManager().resolveActivity(capture, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
         Activity shot = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(camera), new Intent(capture)).setup().get();
