@@ -479,10 +479,16 @@ public class StatusJobsTest {
     public void theAuthorDeletesHisStatusAndTheFeedDropsIt() throws Exception {
         JSONObject author = user("删帖", true);
         int statusId = post(author, "将被删除", 0);
+        api("POST", "status/" + statusId + "/like", null, session(author));
+        api("POST", "status/" + statusId + "/comment", new JSONObject().put("content", "再见"), session(author));
         actAs(author);
         RecyclerView list = feed(1);
         click(row(list, 0));
         StatusDetailActivity screen = follow(main, StatusDetailActivity.class);
+        RecyclerView rows = rows(screen);
+        // A late likes reply would set the result back to RESULT_OK, so both loads end first.
+        waitUntil("likes and comments", () -> row(rows, 2) != null && row(rows, 2).findViewById(R.id.tvLinksItem) != null
+                && commentRow(rows, "再见") != null);
         Toolbar toolbar = screen.findViewById(R.id.tool_bar);
         waitUntil("delete item", () -> toolbar.getMenu().findItem(R.id.delete) != null);
         shadowOf(screen).clickMenuItem(R.id.delete);
